@@ -1,0 +1,12 @@
+package kz.fenvivik.flatfy.ui.apartment.secondary
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+    () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Reading the lazy value resolves the owner on first call, not at construction.
+        return ownerDelegate.value.viewModelStore
+    }
+}

@@ -1,0 +1,30 @@
+package kz.fenvivik.flatfy.ui.onboard.content.steps.language;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LanguageOnBoardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static LanguageOnBoardViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws NullPointerException if KeyModule.provide returns null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(LanguageOnBoardViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Class initialization builds the single shared instance lazily and thread-safely on the first
+   * create() call.
+   */
+  private static final class InstanceHolder {
+    private static final LanguageOnBoardViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LanguageOnBoardViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
