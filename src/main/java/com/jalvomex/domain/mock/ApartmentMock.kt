@@ -21,12 +21,12 @@ object ApartmentMock {
      * entries, the second five.
      */
     val primaryMarketApartment = PrimaryMarketApartment(
-        id = 76475,
-        apartmentType = ApartmentType.PRIMARY_MARKET,
-        price = 100_000,
+        layoutId = 76475,
+        type = ApartmentType.PRIMARY_MARKET,
+        minPrice = 100_000,
         area = 100.0,
         unitType = UnitTypeMock.oneRoom,
-        layoutImage = ImageMock.layoutImage,
+        image = ImageMock.layoutImage,
         building = BuildingMock.building.toApartmentBuilding(),
         houseVariants = listOf(
             ApartmentHouseVariant(
@@ -46,22 +46,22 @@ object ApartmentMock {
 
     /**
      * Unlike the primary-market mock, price carries a currency. descriptionUpdatedAt comes from
-     * DateUtils.getNow(), so it differs between runs.
+     * DateUtils.now, so it differs between runs.
      */
     val secondaryMarketApartment = SecondaryMarketApartment(
-        id = 1,
-        apartmentType = ApartmentType.SECONDARY_MARKET,
-        objectOfferType = ObjectOfferType.SALE,
+        realtyId = 1,
+        type = ApartmentType.SECONDARY_MARKET,
+        offerType = ObjectOfferType.SALE,
         price = PriceWithCurrency(100_000L, Currency.USD),
         area = 100.0,
         roomCount = 12,
-        realtyAddress = null,
-        imageUrls = listOf(ImageMock.layoutImage, ImageMock.generateImage("layout")),
-        descriptionUpdatedAt = DateUtils.getNow(),
+        address = null,
+        images = listOf(ImageMock.layoutImage, ImageMock.generateImage("layout")),
+        createTime = DateUtils.now,
         building = BuildingMock.building.toApartmentBuilding(),
-        address = ApartmentHouseMock.house3,
+        house = ApartmentHouseMock.house3,
         propertyType = PropertyType.FLAT,
-        floor = 2
+        floorNumber = 2
     )
 
     val secondaryMarketApartmentDescription: SpannableStringBuilder = SpannableString("Description text")
@@ -71,8 +71,8 @@ object ApartmentMock {
      * building change.
      */
     val secondaryMarketApartmentWithoutBuilding = secondaryMarketApartment.copy(
-        id = 2,
-        realtyAddress = "Realty address",
+        realtyId = 2,
+        address = "Realty address",
         building = null
     )
 

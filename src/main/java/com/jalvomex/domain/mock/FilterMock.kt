@@ -19,8 +19,8 @@ object FilterMock {
         minArea = 10,
         maxArea = 50,
         readyState = listOf(ReadyStateOption.THIS_YEAR),
-        buildingClass = listOf(BuildingClassOption.ELITE, BuildingClassOption.COMFORT),
-        apartmentTypes = listOf(ApartmentType.PRIMARY_MARKET),
+        buildingClasses = listOf(BuildingClassOption.ELITE, BuildingClassOption.COMFORT),
+        sellingTypes = listOf(ApartmentType.PRIMARY_MARKET),
         unitTypes = listOf(1, 2),
         externalFilters = mapOf(
             ExternalFilter.Tag.SaleOffer to listOf(

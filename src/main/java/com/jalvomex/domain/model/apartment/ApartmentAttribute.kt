@@ -1,0 +1,9 @@
+package com.jalvomex.domain.model.apartment
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ApartmentAttribute(
+    val name: String,
+    val value: String,
+)

@@ -1,0 +1,8 @@
+package com.jalvomex.domain.model.date
+
+import java.util.Date
+import kotlinx.datetime.Instant
+
+fun Date.getTimestamp(): Long = time
+
+fun Instant.toDate(): Date = Date(toEpochMilliseconds())

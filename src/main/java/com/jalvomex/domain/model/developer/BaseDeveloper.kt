@@ -1,0 +1,12 @@
+package com.jalvomex.domain.model.developer
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Parcelize
+@Serializable
+data class BaseDeveloper(
+    val id: Int,
+    val name: String,
+) : Parcelable
