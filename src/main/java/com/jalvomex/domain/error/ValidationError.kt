@@ -1,0 +1,3 @@
+package com.jalvomex.domain.error
+
+class ValidationError : AppError()

@@ -1,0 +1,9 @@
+package com.jalvomex.domain.model.geo
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class MapStyleType {
+    NORMAL,
+    SATELLITE
+}

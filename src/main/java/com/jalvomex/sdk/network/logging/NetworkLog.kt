@@ -1,0 +1,29 @@
+package com.jalvomex.sdk.network.logging
+
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The latest API requests, for the debug screen.
+ */
+object NetworkLog {
+
+    data class Event(
+        val date: Date,
+        val method: String,
+        val url: String,
+        val code: Int?,
+        val durationMillis: Long,
+    )
+
+    private const val MAX_EVENTS = 100
+
+    private val _events = MutableStateFlow<List<Event>>(emptyList())
+    val events: StateFlow<List<Event>> = _events.asStateFlow()
+
+    fun add(event: Event) {
+        _events.value = (listOf(event) + _events.value).take(MAX_EVENTS)
+    }
+}
