@@ -1,0 +1,8 @@
+// Stand-in for the Mapbox Maps SDK v11 (no registry here serves it), with only the members this project calls.
+package com.mapbox.maps
+
+import com.mapbox.bindgen.Expected
+
+fun interface QueryRenderedFeaturesCallback {
+    fun run(features: Expected<String, List<QueriedRenderedFeature>>)
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Mapbox Maps SDK v11 (no registry here serves it), with only the members this project calls.
+package com.mapbox.maps
+
+class RenderedQueryGeometry(val screenCoordinate: ScreenCoordinate)

@@ -1,0 +1,9 @@
+// Stand-in for the Mapbox Maps SDK v11 (no registry here serves it), with only the members this project calls.
+package com.mapbox.maps
+
+enum class StylePropertyValueKind {
+    /** The property was never set. */
+    UNDEFINED,
+    CONSTANT,
+    EXPRESSION,
+}

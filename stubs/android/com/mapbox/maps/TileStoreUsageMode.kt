@@ -1,0 +1,7 @@
+// Stand-in for the Mapbox Maps SDK v11 (no registry here serves it), with only the members this project calls.
+package com.mapbox.maps
+
+enum class TileStoreUsageMode {
+    READ_ONLY,
+    READ_AND_UPDATE,
+}
