@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
  * realties, and publishing those realties. Suspend methods may throw AppError or
  * CancellationException.
  */
-internal abstract class ApartmentRepository {
+abstract class ApartmentRepository {
     /**
      * Current favorites. Collectors receive every later change without polling.
      */

@@ -22,7 +22,7 @@ import ua.lun.turfkmp.geojson.geometry.GeoJsonGeometry
 /**
  * Contract for geo objects, geocoding, the selected country and locale, and the last map state.
  */
-internal abstract class GeoRepository {
+abstract class GeoRepository {
     /**
      * Mutable, so callers can read back the style and camera that were stored last.
      */

@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Loads a building's layout groups and their details. Methods may throw AppError or
  * CancellationException.
  */
-internal abstract class LayoutRepository {
+abstract class LayoutRepository {
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getAllLayoutGroupsDetails(buildingId: Int): List<LayoutGroupDetails>
     @Throws(AppError::class, CancellationException::class)

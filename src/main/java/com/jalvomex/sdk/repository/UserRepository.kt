@@ -27,7 +27,7 @@ abstract class UserRepository {
     /**
      * A StateFlow always holds a current user, so new collectors get the latest value at once.
      */
-    abstract val user: StateFlow<User>
+    abstract val user: StateFlow<User?>
 
     /**
      * A plain value read at call time. Unlike user, it cannot be observed for changes.

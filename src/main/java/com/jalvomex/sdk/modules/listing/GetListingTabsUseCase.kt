@@ -19,8 +19,8 @@ class GetListingTabsUseCase @Inject constructor(
         // change to either. Only the signal is used, so callers should re-read the tabs through
         // getListingTabs or getListingTabsWithCounts.
         return combine(
-            filterRepository.getCurrentObjectOfferTypeFilterFlow(),
-            filterRepository.getGeoFilter(),
+            filterRepository.currentObjectOfferTypeFilterFlow,
+            filterRepository.geoFilter,
         ) { _, _ -> }
     }
 
@@ -30,7 +30,7 @@ class GetListingTabsUseCase @Inject constructor(
      * so the list may be empty.
      */
     fun getListingTabs(listingTabContext: ListingTabContext): List<ListingTabType> {
-        val offerType = filterRepository.getObjectOfferType().value
+        val offerType = filterRepository.objectOfferType.value
         val forManualFilters =
             listingTabContext == ListingTabContext.Listing || listingTabContext == ListingTabContext.MapGeoPullup
 
@@ -39,10 +39,10 @@ class GetListingTabsUseCase @Inject constructor(
             // In the main listing, SALE covers both layouts and realties, so either feature is
             // enough to show it.
             val sale = ListingTabType.SALE.takeIf {
-                appFeaturesService.isListingRealtiesAvailable() || appFeaturesService.isListingLayoutsAvailable()
+                appFeaturesService.isListingRealtiesAvailable || appFeaturesService.isListingLayoutsAvailable
             }
             val rent = ListingTabType.RENT.takeIf {
-                appFeaturesService.isListingRentRealtiesAvailable()
+                appFeaturesService.isListingRentRealtiesAvailable
             }
 
             // This when has no else branch, so a new ObjectOfferType value has to be ordered here
@@ -60,10 +60,10 @@ class GetListingTabsUseCase @Inject constructor(
             // The OSM pullup SALE tab depends only on the realties feature, unlike the main
             // listing.
             val sale = ListingTabType.SALE.takeIf {
-                appFeaturesService.isListingRealtiesAvailable()
+                appFeaturesService.isListingRealtiesAvailable
             }
             val rent = ListingTabType.RENT.takeIf {
-                appFeaturesService.isListingRentRealtiesAvailable()
+                appFeaturesService.isListingRentRealtiesAvailable
             }
 
             when (offerType) {
@@ -80,13 +80,13 @@ class GetListingTabsUseCase @Inject constructor(
             // while getListingTabsWithCountsForMapProjectPullup may put REALTIES first when the
             // layout count is null or 0.
             val layout = ListingTabType.LAYOUTS.takeIf {
-                appFeaturesService.isListingLayoutsAvailable()
+                appFeaturesService.isListingLayoutsAvailable
             }
             val realties = ListingTabType.REALTIES.takeIf {
-                appFeaturesService.isListingRealtiesAvailable()
+                appFeaturesService.isListingRealtiesAvailable
             }
             val rent = ListingTabType.RENT.takeIf {
-                appFeaturesService.isListingRentRealtiesAvailable()
+                appFeaturesService.isListingRentRealtiesAvailable
             }
 
             when (offerType) {
@@ -119,8 +119,8 @@ class GetListingTabsUseCase @Inject constructor(
     }
 
     private suspend fun getListingTabsWithCountsForMainListing(): List<ListingTab> {
-        val offerType = filterRepository.getObjectOfferType().value
-        val geoFilter = filterRepository.getGeoFilter().value
+        val offerType = filterRepository.objectOfferType.value
+        val geoFilter = filterRepository.geoFilter.value
         val saleFilter = filterRepository.getSaleFilter()
         val rentFilter = filterRepository.getRentFilter()
 
@@ -132,7 +132,7 @@ class GetListingTabsUseCase @Inject constructor(
         val projects = ListingTab(projectCount, ListingTabType.PROJECTS)
 
         val sale =
-            if (appFeaturesService.isListingLayoutsAvailable() || appFeaturesService.isListingRealtiesAvailable()) {
+            if (appFeaturesService.isListingLayoutsAvailable || appFeaturesService.isListingRealtiesAvailable) {
                 val saleCount = if (offerType == ObjectOfferType.SALE) runCatching {
                     filterRepository.getApartmentFilterResultCount(
                         filter = saleFilter,
@@ -147,7 +147,7 @@ class GetListingTabsUseCase @Inject constructor(
             }
 
         val rent =
-            if (appFeaturesService.isListingRentRealtiesAvailable()) {
+            if (appFeaturesService.isListingRentRealtiesAvailable) {
                 val rentCount = if (offerType == ObjectOfferType.RENT) runCatching {
                     filterRepository.getRentRealtyFilterResultCount(
                         filter = rentFilter,
@@ -172,11 +172,11 @@ class GetListingTabsUseCase @Inject constructor(
      * Counts are scoped to the building through complexId and ignore the geo filter.
      */
     private suspend fun getListingTabsWithCountsForMapProjectPullup(buildingId: Int): List<ListingTab> {
-        val offerType = filterRepository.getObjectOfferType().value
+        val offerType = filterRepository.objectOfferType.value
         val saleFilter = filterRepository.getSaleFilter()
         val rentFilter = filterRepository.getRentFilter()
 
-        val layout = if (appFeaturesService.isListingLayoutsAvailable()) {
+        val layout = if (appFeaturesService.isListingLayoutsAvailable) {
             val primaryFilter = saleFilter.primaryMarketApartmentsFilter()
             // When the sale filter has no primary-market form, no request is made. The tab is
             // still shown, with a null count.
@@ -197,7 +197,7 @@ class GetListingTabsUseCase @Inject constructor(
             null
         }
 
-        val realties = if (appFeaturesService.isListingRealtiesAvailable()) {
+        val realties = if (appFeaturesService.isListingRealtiesAvailable) {
             val realtiesFilter = saleFilter.realtiesFilter()
             val realtiesCount = if (offerType == ObjectOfferType.SALE && realtiesFilter != null) {
                 runCatching {
@@ -216,7 +216,7 @@ class GetListingTabsUseCase @Inject constructor(
             null
         }
 
-        val rent = if (appFeaturesService.isListingRentRealtiesAvailable()) {
+        val rent = if (appFeaturesService.isListingRentRealtiesAvailable) {
             val rentCount = if (offerType == ObjectOfferType.RENT) {
                 runCatching {
                     filterRepository.getRentRealtyFilterResultCount(
@@ -256,12 +256,12 @@ class GetListingTabsUseCase @Inject constructor(
      * Counts are scoped to the OSM house through osmId and ignore the geo filter.
      */
     private suspend fun getListingTabsWithCountsForMapOSMPullup(osmId: Long): List<ListingTab> {
-        val offerType = filterRepository.getObjectOfferType().value
+        val offerType = filterRepository.objectOfferType.value
         val saleFilter = filterRepository.getSaleFilter()
         val rentFilter = filterRepository.getRentFilter()
 
         val sale =
-            if (appFeaturesService.isListingRealtiesAvailable()) {
+            if (appFeaturesService.isListingRealtiesAvailable) {
                 val saleCount = if (offerType == ObjectOfferType.SALE) runCatching {
                     filterRepository.getApartmentFilterResultCount(
                         filter = saleFilter,
@@ -276,7 +276,7 @@ class GetListingTabsUseCase @Inject constructor(
             }
 
         val rent =
-            if (appFeaturesService.isListingRentRealtiesAvailable()) {
+            if (appFeaturesService.isListingRentRealtiesAvailable) {
                 val rentCount = if (offerType == ObjectOfferType.RENT) runCatching {
                     filterRepository.getRentRealtyFilterResultCount(
                         filter = rentFilter,

@@ -47,7 +47,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun isRealtyFormAvailable(): Boolean {
-        return appFeaturesService.isRealtyFormAvailable()
+        return appFeaturesService.isRealtyFormAvailable
     }
 
     fun scheduleInitialWorker(activity: Activity?) {

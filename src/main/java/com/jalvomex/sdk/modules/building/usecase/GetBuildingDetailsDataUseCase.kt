@@ -29,11 +29,11 @@ class GetBuildingDetailsDataUseCase @Inject constructor(
 
         // Requested only when listings are enabled and the building reports sale realties;
         // otherwise an empty list and no request. Only the first five are fetched.
-        val realties = if (appFeaturesService.isListingRealtiesAvailable() && building.hasSaleRealties) {
+        val realties = if (appFeaturesService.isListingRealtiesAvailable && building.hasSaleRealties) {
             val baseFilter = Filter.createSecondaryMarketApartmentsFilter()
             apartmentRepository.getBuildingApartments(
                 buildingId = buildingId,
-                baseFilter = baseFilter,
+                filter = baseFilter,
                 limit = 5,
                 offset = 0
             )
@@ -41,10 +41,10 @@ class GetBuildingDetailsDataUseCase @Inject constructor(
             listOf()
         }
 
-        val rentRealties = if (appFeaturesService.isListingRentRealtiesAvailable() && building.hasRentRealties) {
+        val rentRealties = if (appFeaturesService.isListingRentRealtiesAvailable && building.hasRentRealties) {
             apartmentRepository.getBuildingRentRealties(
                 buildingId = buildingId,
-                baseFilter = Filter.createForRent(),
+                filter = Filter.createForRent(),
                 limit = 5,
                 offset = 0
             )
@@ -54,8 +54,8 @@ class GetBuildingDetailsDataUseCase @Inject constructor(
 
         // Gated by the feature flag alone, not by hasSaleRealties; keeps only published entries
         // whose buildingId matches this building.
-        val userRealties = if (appFeaturesService.isListingRealtiesAvailable()) {
-            apartmentRepository.getUserRealties().value.filter { it.isPublished }.filter {
+        val userRealties = if (appFeaturesService.isListingRealtiesAvailable) {
+            apartmentRepository.userRealties.value.filter { it.isPublished }.filter {
                 it.buildingId == buildingId
             }
         } else {

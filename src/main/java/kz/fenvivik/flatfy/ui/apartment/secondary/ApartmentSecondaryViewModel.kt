@@ -157,7 +157,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
     private val _leadActions = MutableSharedFlow<List<LeadAction>>(replay = 1)
     val leadActions = _leadActions.asSharedFlow()
 
-    val isAlternativeCurrencyAvailable: Boolean = appFeaturesService.isCurrencyChangeAvailable()
+    val isAlternativeCurrencyAvailable: Boolean = appFeaturesService.isCurrencyChangeAvailable
     val notUsdCurrencyName = JalvomexApplication.currencySettings.notDollar().localizedName()
     val usdCurrencyName = Currency.USD.localizedName()
     val currentCurrency: StateFlow<Currency> = currencyHolder.currentCurrency
@@ -230,7 +230,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
             }
             // Without a known country or any coordinates, the coroutine returns and no snapshot is
             // emitted.
-            val country = geoRepository.getCountry().value ?: return@launch
+            val country = geoRepository.country.value ?: return@launch
             // Building geometry coordinates take priority over the apartment's own.
             val coordinates = apartmentDetailsData.buildingGeo?.coordinates ?: apartmentDetailsData.details.coordinates ?: return@launch
             val map = jalvomexMapFactory.createObjectMap(

@@ -42,7 +42,7 @@ class ListingViewModel @Inject constructor(
     private val sortTypeHolder: SortTypeHolder
 ) : BaseViewModel() {
 
-    private val listingTabsContext: ListingTabContext.Listing by lazy { ListingTabContext.Listing() }
+    private val listingTabsContext: ListingTabContext.Listing by lazy { ListingTabContext.Listing }
 
     val filterAppliedCount: Flow<Int> = filterRepository.currentObjectOfferTypeFilterFlow
         .map { filter -> filter.appliedCount }
@@ -69,7 +69,7 @@ class ListingViewModel @Inject constructor(
         }
         .catch { }
 
-    val tabsOrderUpdatesFlow: Flow<Unit> = getListingTabsUseCase.listingTabsUpdateEventsFlow
+    val tabsOrderUpdatesFlow: Flow<Unit> = getListingTabsUseCase.getListingTabsUpdateEventsFlow()
 
     val sortTypeToShow: Flow<BuildingSortType>
         get() = sortTypeHolder.currentSortTypeToShow

@@ -69,7 +69,7 @@ class ProfileViewModel @Inject constructor(
 
     val isDebugEnabled: Flow<Boolean> = prefs.isDebugEnabled.map { it }
 
-    val user: StateFlow<User> = userRepository.user
+    val user: StateFlow<User?> = userRepository.user
 
     val currentCurrency: StateFlow<Currency> = currencyHolder.currentCurrency
 
@@ -77,16 +77,16 @@ class ProfileViewModel @Inject constructor(
      * Asked of the feature service on every read rather than cached.
      */
     val isCurrencyChangeAvailable: Boolean
-        get() = appFeaturesService.isCurrencyChangeAvailable()
+        get() = appFeaturesService.isCurrencyChangeAvailable
 
     val isRealtyFormAvailable: Boolean
-        get() = appFeaturesService.isRealtyFormAvailable()
+        get() = appFeaturesService.isRealtyFormAvailable
 
     /**
      * Read once when the view model is built, so countries added to the repository later do not
      * change this value.
      */
-    val isCountryListAvailable = geoRepository.availableCountries.size > 1
+    val isCountryListAvailable = geoRepository.getAvailableCountries().size > 1
 
     val userRealties: Flow<List<RealtyForm>> = apartmentRepository.userRealties
 

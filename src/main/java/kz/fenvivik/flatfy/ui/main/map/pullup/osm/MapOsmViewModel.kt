@@ -101,7 +101,7 @@ class MapOsmViewModel @Inject constructor(
      * afterwards.
      */
     private val _userRealties by lazy {
-        apartmentRepository.getUserRealties().value.filter { it.houseId == _osmId }
+        apartmentRepository.userRealties.value.filter { it.houseId == _osmId }
     }
 
     /**

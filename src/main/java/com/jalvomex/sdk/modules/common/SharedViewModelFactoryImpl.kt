@@ -1,0 +1,34 @@
+package com.jalvomex.sdk.modules.common
+
+import com.jalvomex.sdk.AppState
+import com.jalvomex.sdk.cache.InMemoryCacheRegistry
+import com.jalvomex.sdk.config.AppConfig
+import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
+import com.jalvomex.sdk.network.JalvomexApiService
+import com.jalvomex.sdk.repository.ApartmentRepository
+import com.jalvomex.sdk.repository.BuildingRepository
+import com.jalvomex.sdk.repository.FilterRepository
+import com.jalvomex.sdk.repository.GeoRepository
+import com.jalvomex.sdk.repository.UserRepository
+import com.jalvomex.sdk.service.AppFeaturesService
+import com.jalvomex.sdk.service.debug.DebugService
+import com.jalvomex.sdk.service.useractivity.UserActivityService
+import kotlinx.coroutines.CoroutineScope
+
+internal class SharedViewModelFactoryImpl(
+    private val appState: AppState,
+    private val appConfig: AppConfig,
+    private val apiService: JalvomexApiService,
+    private val geoRepository: GeoRepository,
+    private val buildingRepository: BuildingRepository,
+    private val filterRepository: FilterRepository,
+    private val apartmentRepository: ApartmentRepository,
+    private val userRepository: UserRepository,
+    private val appFeaturesService: AppFeaturesService,
+    private val userActivityService: UserActivityService,
+    private val inMemoryCacheRegistry: InMemoryCacheRegistry,
+    private val jalvomexMapFactory: JalvomexMapFactory,
+    private val debugService: DebugService,
+    private val coroutineScope: CoroutineScope,
+    private val mainCoroutineScope: CoroutineScope,
+) : SharedViewModelFactory

@@ -1,0 +1,9 @@
+package com.jalvomex.sdk.modules.listing
+
+enum class ListingTabType {
+    PROJECTS,
+    SALE,
+    RENT,
+    LAYOUTS,
+    REALTIES
+}

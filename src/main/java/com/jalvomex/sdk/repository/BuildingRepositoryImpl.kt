@@ -1,0 +1,26 @@
+package com.jalvomex.sdk.repository
+
+import com.jalvomex.domain.model.building.BuildingDetails
+import com.jalvomex.sdk.AppState
+import com.jalvomex.sdk.cache.InMemoryCacheRegistry
+import com.jalvomex.sdk.config.AppConfig
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
+import com.jalvomex.sdk.network.JalvomexApiService
+
+/**
+ * Building details from the server, kept in memory once loaded.
+ */
+internal class BuildingRepositoryImpl(
+    private val appConfig: AppConfig,
+    private val apiService: JalvomexApiService,
+    private val countryDatabaseService: JalvomexCountryDatabaseService,
+    private val appState: AppState,
+    private val inMemoryCacheRegistry: InMemoryCacheRegistry,
+) : BuildingRepository() {
+
+    override suspend fun getBuildingDetails(buildingId: Int): BuildingDetails =
+        inMemoryCacheRegistry.getValue(buildingId, Int::class, BuildingDetails::class)
+            ?: apiService.getBuildingDetails(buildingId).also {
+                inMemoryCacheRegistry.setValue(buildingId, it, Int::class, BuildingDetails::class)
+            }
+}

@@ -1,0 +1,12 @@
+package com.jalvomex.sdk.service
+
+import com.jalvomex.sdk.AppState
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
+import com.jalvomex.sdk.network.JalvomexApiService
+
+internal class SyncAppStateServiceImpl(
+    private val appState: AppState,
+    private val countryDatabaseService: JalvomexCountryDatabaseService,
+    private val apiService: JalvomexApiService,
+    private val appFeaturesService: AppFeaturesService,
+) : SyncAppStateService

@@ -1,0 +1,9 @@
+package com.jalvomex.sdk.service.launch
+
+/**
+ * What the app should show at this start.
+ */
+interface AppLaunchService {
+    val shouldSuggestToUpdateApp: Boolean
+    val shouldOpenWhatsNewScreen: Boolean
+}

@@ -1,0 +1,52 @@
+package com.jalvomex.sdk.service.launch
+
+import com.jalvomex.sdk.AppState
+import com.jalvomex.sdk.config.AppConfig
+import com.jalvomex.sdk.database.DefaultJalvomexDatabaseServiceFactory
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
+import com.jalvomex.sdk.network.JalvomexApiService
+import com.jalvomex.sdk.service.AppFeaturesService
+import com.jalvomex.sdk.service.remoteconfig.RemoteConfigService
+import com.jalvomex.sdk.storage.UserStorage
+import com.jalvomex.sdk.storage.UserStorageKey
+import kotlinx.serialization.json.Json
+
+/**
+ * Decided once per start, when the SDK is built: the version the app last ran as is read, then
+ * replaced by this version.
+ */
+internal class AppLaunchServiceImpl(
+    private val json: Json,
+    private val appConfig: AppConfig,
+    private val userStorage: UserStorage,
+    private val appState: AppState,
+    private val apiService: JalvomexApiService,
+    private val countryDatabaseService: JalvomexCountryDatabaseService,
+    private val appFeaturesService: AppFeaturesService,
+    private val remoteConfigService: RemoteConfigService,
+    private val databaseServiceFactory: DefaultJalvomexDatabaseServiceFactory,
+) : AppLaunchService {
+
+    private val lastLaunchedVersion: String? = userStorage.getString(UserStorageKey.LAST_LAUNCHED_VERSION)
+
+    init {
+        userStorage.setString(UserStorageKey.LAST_LAUNCHED_VERSION, appConfig.version)
+    }
+
+    /**
+     * True when remote config names a version newer than this one.
+     */
+    override val shouldSuggestToUpdateApp: Boolean
+        get() = remoteConfigService.recommendedAppVersion
+            ?.let { compareVersions(it, appConfig.version) > 0 }
+            ?: false
+
+    /**
+     * True on the first start after an update from a version older than the latest one with
+     * news; never on a fresh install.
+     */
+    override val shouldOpenWhatsNewScreen: Boolean =
+        lastLaunchedVersion != null &&
+            compareVersions(lastLaunchedVersion, appConfig.lastVersionWithWhatsNew) < 0 &&
+            compareVersions(appConfig.version, appConfig.lastVersionWithWhatsNew) >= 0
+}
