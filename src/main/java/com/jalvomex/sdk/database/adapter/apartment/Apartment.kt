@@ -54,7 +54,7 @@ internal fun DbJoinedApartment.toApartment(
         // The id comes from primaryMarketApartmentLayoutId. Price, area and unitType may be null,
         // but layout image, building and house variants are required.
         ApartmentType.PRIMARY_MARKET -> PrimaryMarketApartment(
-            id = primaryMarketApartmentLayoutId?.toInt()
+            layoutId = primaryMarketApartmentLayoutId?.toInt()
                 ?: throwRequiredApartmentFieldException(
                     "primaryMarketApartmentLayoutId",
                     this
@@ -67,11 +67,11 @@ internal fun DbJoinedApartment.toApartment(
                 "layoutImage",
                 this
             ),
-            building = data.building ?: throwRequiredApartmentFieldException(
+            building = data.apartmentBuilding ?: throwRequiredApartmentFieldException(
                 "building",
                 this
             ),
-            variants = data.houseVariants ?: throwRequiredApartmentFieldException(
+            houseVariants = data.houseVariants ?: throwRequiredApartmentFieldException(
                 "houseVariants",
                 this
             ),
@@ -79,7 +79,7 @@ internal fun DbJoinedApartment.toApartment(
         // Building and house may be null here. A null currency falls back to defaultCurrency
         // rather than failing.
         ApartmentType.SECONDARY_MARKET -> SecondaryMarketApartment(
-            id = secondaryMarketApartmentId?.toInt()
+            realtyId = secondaryMarketApartmentId?.toInt()
                 ?: throwRequiredApartmentFieldException(
                     "secondaryMarketApartmentId",
                     this
@@ -102,7 +102,7 @@ internal fun DbJoinedApartment.toApartment(
             ),
             floorNumber = secondaryMarketApartmentFloorNumber?.toInt(),
             address = secondaryMarketApartmentAddress,
-            images = data.secondaryObjectImages ?: throwRequiredApartmentFieldException(
+            images = data.secondaryMarketApartmentImages ?: throwRequiredApartmentFieldException(
                 "images",
                 this
             ),
@@ -110,8 +110,8 @@ internal fun DbJoinedApartment.toApartment(
                 "secondaryMarketApartmentCreateTime",
                 this
             ),
-            building = data.building,
-            house = data.house,
+            building = data.apartmentBuilding,
+            house = data.apartmentHouse,
             propertyType = secondaryMarketApartmentPropertyType
                 ?: throwRequiredApartmentFieldException(
                     "secondaryMarketApartmentPropertyType",
@@ -186,7 +186,7 @@ fun SecondaryMarketApartment.toDbSecondaryMarketApartment(): DbSecondaryMarketAp
 fun UnitType.toDbUnitType(): DbUnitType {
     // A null namePlural is stored as an empty string, so toUnitType gives back "" and not null.
     return DbUnitType(
-        unitTypeId = id,
+        unitTypeId = id.toLong(),
         type = type,
         name = name,
         namePlural = namePlural.orEmpty(),

@@ -11,10 +11,10 @@ import com.jalvomex.domain.model.layout.UnitType
  * type.
  */
 internal class DbApartmentAdapterData(
-    val building: ApartmentBuilding?,
-    val house: ApartmentHouse?,
+    val apartmentBuilding: ApartmentBuilding?,
+    val apartmentHouse: ApartmentHouse?,
     val unitType: UnitType?,
     val layoutImage: Image?,
     val houseVariants: List<ApartmentHouseVariant>?,
-    val secondaryObjectImages: List<Image>?
+    val secondaryMarketApartmentImages: List<Image>?
 )

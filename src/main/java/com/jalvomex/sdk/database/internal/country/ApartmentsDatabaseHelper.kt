@@ -94,7 +94,7 @@ internal object ApartmentsDatabaseHelper {
             },
             apartmentHouse = dbApartmentHouse?.toApartmentHouse(),
             unitType = dbUnitType?.toUnitType(),
-            image = dbImages?.toImage(),
+            layoutImage = dbImages?.toImage(),
             houseVariants = dbHouseVariants?.map(DbApartmentHouseVariantWithHouse::toApartmentHouseVariant),
             secondaryMarketApartmentImages = dbSecondaryMarketApartmentImages?.toImages(),
         )
@@ -224,7 +224,7 @@ internal object ApartmentsDatabaseHelper {
                 unitType = dbUnitType?.toUnitType(),
                 houseVariants = dbHouseVariants?.map(DbApartmentHouseVariantWithHouse::toApartmentHouseVariant),
                 secondaryMarketApartmentImages = dbSecondaryMarketApartmentImages?.toImages(),
-                image = dbImages?.toImage(),
+                layoutImage = dbImages?.toImage(),
             )
             // The caller picks the domain mapping. getApartment uses toApartment for the
             // single-apartment case.

@@ -66,80 +66,80 @@ fun JalvomexCountryDatabase.Companion.createCountryDatabase(
     // the same type, such as the currency pair of an exchange rate.
     return JalvomexCountryDatabase(
         driver = driver,
-        dbApartmentAdapter = DbApartment.Adapter(
+        DbApartmentAdapter = DbApartment.Adapter(
             apartmentIdAdapter = ApartmentIdAdapter,
             typeAdapter = ApartmentTypeAdapter,
         ),
-        dbApartmentHouseAdapter = DbApartmentHouse.Adapter(
+        DbApartmentHouseAdapter = DbApartmentHouse.Adapter(
             constructionStatusAdapter = ConstructionStatusAdapter,
             developerOfferAdapter = DeveloperOfferAdapter,
         ),
-        dbApartmentHouseVariantAdapter = DbApartmentHouseVariant.Adapter(
+        DbApartmentHouseVariantAdapter = DbApartmentHouseVariant.Adapter(
             floorNumbersAdapter = ApartmentHouseFloorNumbersAdapter,
         ),
-        dbApartmentStateAdapter = DbApartmentState.Adapter(
-            updatedAtAdapter = DateTimestampColumnAdapter,
-            apartmentIdAdapter = ApartmentIdAdapter,
-            selectedDateAdapter = DateTimestampColumnAdapter,
+        DbApartmentStateAdapter = DbApartmentState.Adapter(
+            updateDateAdapter = DateTimestampColumnAdapter,
+            stateApartmentIdAdapter = ApartmentIdAdapter,
+            addToFavoriteDateAdapter = DateTimestampColumnAdapter,
         ),
-        dbBuildingAirflightAdapter = DbBuildingAirflight.Adapter(
+        DbBuildingAirflightAdapter = DbBuildingAirflight.Adapter(
             url2dAdapter = UrlColumnAdapter,
             url3dAdapter = UrlColumnAdapter,
             updatedAtAdapter = DateTimestampColumnAdapter,
         ),
-        dbBuildingStateAdapter = DbBuildingState.Adapter(
+        DbBuildingStateAdapter = DbBuildingState.Adapter(
             selectedDateAdapter = DateTimestampColumnAdapter,
             selectedAirflightDateAdapter = DateTimestampColumnAdapter,
         ),
-        dbCurrencyExchangeRateAdapter = DbCurrencyExchangeRate.Adapter(
+        DbCurrencyExchangeRateAdapter = DbCurrencyExchangeRate.Adapter(
             fromCurrencyAdapter = CurrencyAdapter,
             toCurrencyAdapter = CurrencyAdapter,
             timestampAdapter = DateTimestampColumnAdapter,
         ),
-        dbDeveloperSearchHistoryAdapter = DbDeveloperSearchHistory.Adapter(
+        DbDeveloperSearchHistoryAdapter = DbDeveloperSearchHistory.Adapter(
             urlAdapter = UrlColumnAdapter,
         ),
-        dbExternalFilterAdapter = DbExternalFilter.Adapter(
+        DbExternalFilterAdapter = DbExternalFilter.Adapter(
             offerTypeAdapter = EnumColumnAdapter(),
             timestampAdapter = DateTimestampColumnAdapter,
         ),
-        dbExternalFilterOptionAdapter = DbExternalFilterOption.Adapter(
+        DbExternalFilterOptionAdapter = DbExternalFilterOption.Adapter(
             offerTypeAdapter = EnumColumnAdapter(),
         ),
-        dbGeoObjectAdapter = DbGeoObject.Adapter(
+        DbGeoObjectAdapter = DbGeoObject.Adapter(
             contentTypesAdapter = CoordinatesAdapter,
             centerCoordinatesAdapter = CoordinatesAdapter,
             boxAdapter = CoordinatesAdapter,
             timestampAdapter = DateTimestampColumnAdapter,
         ),
-        dbGeoObjectGeometryAdapter = DbGeoObjectGeometry.Adapter(
+        DbGeoObjectGeometryAdapter = DbGeoObjectGeometry.Adapter(
             timestampAdapter = DateTimestampColumnAdapter,
         ),
-        dbGeoObjectSearchHistoryAdapter = DbGeoObjectSearchHistory.Adapter(
+        DbGeoObjectSearchHistoryAdapter = DbGeoObjectSearchHistory.Adapter(
             centerAdapter = LngLatAdapter,
             categoryAdapter = EnumColumnAdapter(),
         ),
-        dbImageSourceAdapter = DbImageSource.Adapter(
+        DbImageSourceAdapter = DbImageSource.Adapter(
             linkAdapter = UrlColumnAdapter,
         ),
-        dbLayoutStateAdapter = DbLayoutState.Adapter(
+        DbLayoutStateAdapter = DbLayoutState.Adapter(
             selectedDateAdapter = DateTimestampColumnAdapter,
         ),
-        dbPrimaryMarketApartmentAdapter = DbPrimaryMarketApartment.Adapter(
-            unitTypeIdAdapter = ApartmentIdAdapter,
+        DbPrimaryMarketApartmentAdapter = DbPrimaryMarketApartment.Adapter(
+            apartmentIdAdapter = ApartmentIdAdapter,
         ),
-        dbSearchHistoryAdapter = DbSearchHistory.Adapter(
+        DbSearchHistoryAdapter = DbSearchHistory.Adapter(
             typeAdapter = EnumColumnAdapter(),
             timestampAdapter = DateTimestampColumnAdapter,
         ),
-        dbSecondaryMarketApartmentAdapter = DbSecondaryMarketApartment.Adapter(
+        DbSecondaryMarketApartmentAdapter = DbSecondaryMarketApartment.Adapter(
             apartmentIdAdapter = ApartmentIdAdapter,
-            updatedAtAdapter = DateTimestampColumnAdapter,
+            createTimeAdapter = DateTimestampColumnAdapter,
             offerTypeAdapter = EnumColumnAdapter(),
-            currencyAdapter = CurrencyAdapter,
+            priceCurrencyAdapter = CurrencyAdapter,
             propertyTypeAdapter = EnumColumnAdapter(),
         ),
-        dbUnitTypeAdapter = DbUnitType.Adapter(
+        DbUnitTypeAdapter = DbUnitType.Adapter(
             typeAdapter = UnitTypeTypeAdapter,
         ),
     )

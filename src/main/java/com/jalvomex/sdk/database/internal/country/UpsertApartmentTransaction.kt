@@ -9,19 +9,18 @@ import com.jalvomex.sdk.database.country.JalvomexCountryDatabase
  * Upserts a single apartment. The timestamp is read when the transaction body runs, not when this
  * object is built.
  */
-private class UpsertApartmentTransaction(
+internal class UpsertApartmentTransaction(
     private val apartment: Apartment,
     private val impl: JalvomexCountryDatabaseServiceImpl,
     private val database: JalvomexCountryDatabase,
 ) : Function1<TransactionWithoutReturn, Unit> {
 
     override fun invoke(trans: TransactionWithoutReturn) {
-        ApartmentsDatabaseHelper.upsertApartment(
-            trans,
+        with(ApartmentsDatabaseHelper) { trans.upsertApartment(
             apartment,
             impl.databaseClock.getCurrentDateTime(),
             impl.json,
             database,
-        )
+        ) }
     }
 }

@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.sdk.database.country.JalvomexCountryDatabase
 
-private class UpsertApartmentsTransaction(
+internal class UpsertApartmentsTransaction(
     private val apartments: List<Apartment>,
     private val impl: JalvomexCountryDatabaseServiceImpl,
     private val database: JalvomexCountryDatabase,
@@ -18,13 +18,12 @@ private class UpsertApartmentsTransaction(
      */
     override fun invoke(trans: TransactionWithoutReturn) {
         apartments.forEach { apartment ->
-            ApartmentsDatabaseHelper.upsertApartment(
-                trans,
+            with(ApartmentsDatabaseHelper) { trans.upsertApartment(
                 apartment,
                 impl.databaseClock.getCurrentDateTime(),
                 impl.json,
                 database,
-            )
+            ) }
         }
     }
 }

@@ -1,0 +1,11 @@
+package com.jalvomex.sdk.database.country
+
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
+
+/**
+ * No query of this group is called yet.
+ */
+public class SearchHistoryQueries(
+  driver: SqlDriver,
+) : TransacterImpl(driver)
