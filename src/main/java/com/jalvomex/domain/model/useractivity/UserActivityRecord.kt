@@ -1,12 +1,13 @@
 package com.jalvomex.domain.model.useractivity
 
+import com.jalvomex.domain.model.apartment.ApartmentId
 import java.util.Date
 
 /**
- * One stored [UserActivity]: its type, when, and the object it concerned, if any.
+ * One stored user action; objectId names the apartment the action was about, if any.
  */
 data class UserActivityRecord(
     val type: UserActivityType,
     val date: Date,
-    val objectId: String?,
+    val objectId: ApartmentId? = null,
 )
