@@ -21,4 +21,7 @@ interface JalvomexAppDatabaseService {
 
     @Throws(AppError::class, CancellationException::class)
     suspend fun getUserActivityRecordsCount(type: UserActivityType): Int
+
+    @Throws(AppError::class, CancellationException::class)
+    suspend fun deleteUserActivityRecords(types: List<UserActivityType>)
 }

@@ -26,13 +26,13 @@ internal class FirebaseAnalyticsService(
         firebaseAnalytics.logEvent(event) {
             payload.forEach { (key, value) ->
                 when {
-                    value.isInt() -> param(key, value.asInt())
-                    value.isFloat() -> param(key, value.asFloat())
-                    value.isString() -> param(key, value.asString())
+                    value.isInt -> param(key, value.asInt().toLong())
+                    value.isFloat -> param(key, value.asFloat().toDouble())
+                    value.isString -> param(key, value.asString())
                     // Firebase event parameters have no boolean type, so true is sent as 1L and
                     // false as 0L.
-                    value.isBoolean() -> param(key, if (value.asBoolean()) 1L else 0L)
-                    value.isList() -> param(key, value.asFormattedList())
+                    value.isBoolean -> param(key, if (value.asBoolean()) 1L else 0L)
+                    value.isList -> param(key, value.asFormattedList())
                 }
             }
         }

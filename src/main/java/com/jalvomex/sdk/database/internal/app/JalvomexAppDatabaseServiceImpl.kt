@@ -61,6 +61,14 @@ internal class JalvomexAppDatabaseServiceImpl(
         }.value
     }
 
+    override suspend fun deleteUserActivityRecords(types: List<UserActivityType>) = withDriver { driver ->
+        types.forEach { type ->
+            driver.execute(null, """DELETE FROM DbUserActivityRecord WHERE type = ?""", 1) {
+                bindString(0, type.name)
+            }
+        }
+    }
+
     private fun SqlCursor.toRecord() = UserActivityRecord(
         type = UserActivityType.valueOf(getString(0)!!),
         date = DateTimestampColumnAdapter.decode(getLong(1)!!),
