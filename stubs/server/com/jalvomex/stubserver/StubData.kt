@@ -1,0 +1,141 @@
+// Stand-in for the app's API server (which can't be had here): the data set it answers from,
+// read from the JSON files of stubs/server/data (on the test class path under "stub-server/").
+package com.jalvomex.stubserver
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+
+@Serializable
+class StubCountry(val currency: String, @SerialName("usd_rate") val usdRate: Double)
+
+/** A place; [bbox] is [west, south, east, north], its polygon and centre are made from it. */
+@Serializable
+class StubGeo(
+    val id: Int,
+    val name: String,
+    val country: String? = null,
+    val kind: String,
+    @SerialName("parent_id") val parentId: Int? = null,
+    val bbox: List<Double>,
+) {
+    val center get() = listOf((bbox[0] + bbox[2]) / 2, (bbox[1] + bbox[3]) / 2)
+    fun contains(lng: Double, lat: Double) = lng in bbox[0]..bbox[2] && lat in bbox[1]..bbox[3]
+}
+
+@Serializable
+class StubOsmHouse(val id: Long, val address: String, @SerialName("geo_object_id") val geoId: Int, val center: List<Double>)
+
+@Serializable
+class StubHouse(
+    val id: Int,
+    val name: String,
+    @SerialName("osm_id") val osmId: Long,
+    @SerialName("years_left") val yearsLeft: Int,
+    val floors: Int,
+    val offer: String = "AVAILABLE",
+)
+
+@Serializable
+class StubBuilding(
+    val id: Int,
+    val name: String,
+    val address: String,
+    @SerialName("geo_object_id") val geoId: Int,
+    val center: List<Double>,
+    val developers: List<Int>,
+    @SerialName("class") val buildingClass: String,
+    val offer: String,
+    val popularity: Int,
+    val images: List<Int>,
+    val labels: List<String> = emptyList(),
+    val phones: List<JsonObject> = emptyList(),
+    val description: String? = null,
+    val houses: List<StubHouse>,
+)
+
+@Serializable
+class StubLayout(
+    val id: Int,
+    @SerialName("building_id") val buildingId: Int,
+    @SerialName("unit_type_id") val unitTypeId: Int,
+    val area: Double,
+    val price: Long,
+    val image: Int,
+    val houses: Map<Int, List<String>>,
+    @SerialName("floor_plans") val floorPlans: List<Int> = emptyList(),
+)
+
+@Serializable
+class StubRealty(
+    val id: Int,
+    val offer: String,
+    @SerialName("building_id") val buildingId: Int? = null,
+    @SerialName("house_id") val houseId: Int? = null,
+    @SerialName("osm_house_id") val osmHouseId: Long? = null,
+    val price: Long? = null,
+    val area: Double? = null,
+    val floor: Int? = null,
+    @SerialName("floor_count") val floorCount: Int? = null,
+    val rooms: Int? = null,
+    @SerialName("property_type") val propertyType: String = "FLAT",
+    val images: List<Int> = emptyList(),
+    val created: String,
+    var updated: String? = null,
+    val description: String? = null,
+    val phone: String,
+    val seller: JsonObject,
+    @SerialName("user_id") val userId: Int? = null,
+    var published: Boolean = true,
+) {
+    /** The share of the form filled: price, area, floor and photos. */
+    val draftProgress get() = listOf(price != null, area != null, floor != null, images.isNotEmpty()).count { it } * 25
+}
+
+@Serializable
+class StubPhone(val id: Int, @SerialName("display_number") var number: String, @SerialName("is_visible") var isVisible: Boolean = true)
+
+@Serializable
+class StubUser(
+    @SerialName("site_user_id") val id: Int,
+    var name: String? = null,
+    var email: String? = null,
+    val phones: MutableList<StubPhone> = mutableListOf(),
+    @SerialName("seller_type") val sellerType: String = "USER",
+    @SerialName("image_url") val imageUrl: String? = null,
+)
+
+@Serializable
+class StubGeoData(
+    val countries: Map<String, StubCountry>,
+    @SerialName("geo_objects") val geoObjects: List<StubGeo>,
+    @SerialName("osm_houses") val osmHouses: List<StubOsmHouse>,
+)
+
+@Serializable
+class StubCatalog(
+    val developers: List<JsonObject>,
+    @SerialName("unit_types") val unitTypes: List<JsonObject>,
+    val buildings: List<StubBuilding>,
+    val layouts: List<StubLayout>,
+)
+
+@Serializable
+class StubRealties(val realties: MutableList<StubRealty>)
+
+@Serializable
+class StubUsers(@SerialName("sign_in_code") val signInCode: Int, val users: MutableList<StubUser>)
+
+/** A fresh copy of the data set: each server changes only its own. */
+class StubData {
+    private val json = Json { ignoreUnknownKeys = true }
+    private fun text(name: String) = StubData::class.java.getResource("/stub-server/$name")!!.readText()
+
+    val geo = json.decodeFromString(StubGeoData.serializer(), text("geo.json"))
+    val catalog = json.decodeFromString(StubCatalog.serializer(), text("catalog.json"))
+    val realties = json.decodeFromString(StubRealties.serializer(), text("realties.json")).realties
+    private val users = json.decodeFromString(StubUsers.serializer(), text("users.json"))
+    val signInCode = users.signInCode
+    val userList = users.users
+}
