@@ -137,6 +137,7 @@ class StubApiServer private constructor(requestedPort: Int) {
         c.on("GET", "layouts", "*", "details") -> primaryDetails(layout(c.int(0)))
         c.on("GET", "realties", "*") -> secondaryJson(listedRealty(c.int(0)))
         c.on("GET", "realties", "*", "details") -> secondaryDetails(listedRealty(c.int(0)))
+        c.on("GET", "buildings") -> projects(c)
         c.on("GET", "buildings", "*") -> buildingJson(building(c.int(0)), details = true)
         c.on("GET", "buildings", "*", "geo") -> building(c.int(0)).let { b ->
             buildJsonObject { put("building_id", b.id); put("coordinates", point(b.center)); put("houses", JsonArray(b.houses.map { JsonPrimitive(it.osmId) })) }
@@ -277,6 +278,19 @@ class StubApiServer private constructor(requestedPort: Int) {
             else -> sortedWith(compareBy({ -(it.building?.popularity ?: 0) }, { it.id }))
         }
         return JsonArray(sorted.drop(c.query["offset"]?.toInt() ?: 0).take(c.query["limit"]?.toInt() ?: 20).map { it.json() })
+    }
+
+    /** The buildings with new-build layouts that match, sorted and paged like the listings. */
+    private fun projects(c: Call): JsonArray {
+        val matching = items().filter { it.primary && it.matches(c) }
+        val buildings = matching.mapNotNull { it.building }.distinct()
+        val minPrice = { b: StubBuilding -> matching.filter { it.building == b }.minOf { it.price } }
+        val sorted = when (c.query["sort"]) {
+            "price_asc" -> buildings.sortedWith(compareBy({ minPrice(it) }, { it.id }))
+            "price_desc" -> buildings.sortedWith(compareBy({ -minPrice(it) }, { it.id }))
+            else -> buildings.sortedWith(compareBy({ -it.popularity }, { it.id }))
+        }
+        return JsonArray(sorted.drop(c.query["offset"]?.toInt() ?: 0).take(c.query["limit"]?.toInt() ?: 20).map { buildingJson(it, false) })
     }
 
     private fun housesMap(items: List<Item>) = buildJsonObject {

@@ -5,6 +5,7 @@ import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
 import com.jalvomex.domain.model.apartment.details.PrimaryMarketApartmentDetails
 import com.jalvomex.domain.model.apartment.details.SecondaryMarketApartmentDetails
+import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
 import com.jalvomex.domain.model.filter.Filter
@@ -61,6 +62,8 @@ interface JalvomexApiService {
     suspend fun getApartmentFilterResultCount(filter: Filter, geoFilter: GeoFilter?, complexId: Int?, osmId: Long?): Int
     suspend fun getRentRealtyFilterResultCount(filter: Filter, geoFilter: GeoFilter?, complexId: Int?, osmId: Long?): Int
 
+    /** The buildings with new-build apartments that match, sorted and paged. */
+    suspend fun getBuildings(filter: Filter, geoFilter: GeoFilter, limit: Int, offset: Int, sortType: BuildingSortType): List<Building>
     suspend fun getBuildingDetails(buildingId: Int): BuildingDetails
     suspend fun getBuildingLayoutGroups(buildingId: Int): List<LayoutGroup>
     suspend fun getBuildingLayoutGroupsDetails(buildingId: Int): List<LayoutGroupDetails>

@@ -1,10 +1,18 @@
 package com.jalvomex.sdk.repository
 
 import com.jalvomex.domain.error.AppError
+import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
+import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.filter.Filter
+import com.jalvomex.domain.model.filter.GeoFilter
 import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BuildingRepository {
+    @Throws(AppError::class, CancellationException::class)
+    abstract suspend fun getBuildings(filter: Filter, geoFilter: GeoFilter, limit: Int, offset: Int, sortType: BuildingSortType): List<Building>
+
+
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getBuildingDetails(buildingId: Int): BuildingDetails
 }

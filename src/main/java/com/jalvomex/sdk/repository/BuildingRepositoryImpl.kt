@@ -1,6 +1,10 @@
 package com.jalvomex.sdk.repository
 
+import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
+import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.filter.Filter
+import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
@@ -17,6 +21,14 @@ internal class BuildingRepositoryImpl(
     private val appState: AppState,
     private val inMemoryCacheRegistry: InMemoryCacheRegistry,
 ) : BuildingRepository() {
+
+    override suspend fun getBuildings(
+        filter: Filter,
+        geoFilter: GeoFilter,
+        limit: Int,
+        offset: Int,
+        sortType: BuildingSortType,
+    ): List<Building> = apiService.getBuildings(filter, geoFilter, limit, offset, sortType)
 
     override suspend fun getBuildingDetails(buildingId: Int): BuildingDetails =
         inMemoryCacheRegistry.getValue(buildingId, Int::class, BuildingDetails::class)

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.repository
 
+import com.jalvomex.domain.extensions.tryLaunchOrIgnore
 import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
@@ -35,6 +36,14 @@ internal class FilterRepositoryImpl(
     private val rentFilter = MutableStateFlow(Filter.createForRent())
     private val _geoFilter = MutableStateFlow(userStorage.get(UserStorageKey.GEO_FILTER, GeoFilter.serializer()))
 
+    init {
+        if (_geoFilter.value == null) {
+            coroutineScope.tryLaunchOrIgnore {
+                apiService.getMainGeoObjects().firstOrNull()?.let { setGeoFilter(GeoFilter(it.id)) }
+            }
+        }
+    }
+
     override val objectOfferType: StateFlow<ObjectOfferType> = appState.objectOfferType
     override val geoFilter: StateFlow<GeoFilter?> = _geoFilter.asStateFlow()
 
@@ -42,6 +51,14 @@ internal class FilterRepositoryImpl(
         combine(objectOfferType, saleFilter, rentFilter) { offerType, sale, rent ->
             if (offerType == ObjectOfferType.RENT) rent else sale
         }
+
+    /**
+     * Listings are searched in the country's first main place until another is chosen.
+     */
+    private fun setGeoFilter(geoFilter: GeoFilter) {
+        userStorage.set(UserStorageKey.GEO_FILTER, GeoFilter.serializer(), geoFilter)
+        _geoFilter.value = geoFilter
+    }
 
     override fun getSaleFilter(): Filter = saleFilter.value
 

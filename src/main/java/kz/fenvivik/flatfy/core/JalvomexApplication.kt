@@ -30,7 +30,7 @@ import kz.fenvivik.flatfy.ui.common.utils.ApiVersions
 import kz.fenvivik.flatfy.ui.common.utils.LocaleHelper
 
 @HiltAndroidApp
-class JalvomexApplication : Application(), Configuration.Provider {
+class JalvomexApplication : Hilt_JalvomexApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

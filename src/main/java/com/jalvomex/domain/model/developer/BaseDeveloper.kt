@@ -9,4 +9,10 @@ import kotlinx.serialization.Serializable
 data class BaseDeveloper(
     val id: Int,
     val name: String,
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * How the developer is named in lists.
+     */
+    val developerLabel: String get() = name
+}

@@ -13,6 +13,7 @@ import com.jalvomex.domain.model.apartment.PrimaryMarketApartment
 import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
 import com.jalvomex.domain.model.apartment.details.PrimaryMarketApartmentDetails
 import com.jalvomex.domain.model.apartment.details.SecondaryMarketApartmentDetails
+import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
 import com.jalvomex.domain.model.filter.Filter
@@ -98,6 +99,11 @@ internal class JalvomexApiServiceImpl(
         filter: Filter, geoFilter: GeoFilter, limit: Int, offset: Int, sortType: BuildingSortType,
     ): List<Apartment> = get("apartments", filter.query() + geoFilter.query() + page(limit, offset) + sortType.query())
         .let { decode { decodeApartments(apartmentSerializer, it) } }
+
+    override suspend fun getBuildings(
+        filter: Filter, geoFilter: GeoFilter, limit: Int, offset: Int, sortType: BuildingSortType,
+    ): List<Building> = get("buildings", filter.query() + geoFilter.query() + page(limit, offset) + sortType.query())
+        .let { decode(ListSerializer(Building.serializer()), it) }
 
     override suspend fun getHouseApartments(houseId: Int, filter: Filter, limit: Int, offset: Int): List<Apartment> =
         get("houses/$houseId/apartments", filter.query() + page(limit, offset))

@@ -19,7 +19,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
 @AndroidEntryPoint
-class MainFragment : BaseFragment(R.layout.fragment_main) {
+class MainFragment : Hilt_MainFragment(R.layout.fragment_main) {
     override val binding: FragmentMainBinding by viewBinding(FragmentMainBinding::bind)
 
     private val viewModel: MainViewModel by viewModels()

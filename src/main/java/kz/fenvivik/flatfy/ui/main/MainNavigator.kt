@@ -19,7 +19,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
  * mainFragmentContainer inside MainFragment rather than in the activity.
  */
 class MainNavigator(
-    private val mainFragment: MainFragment
+    val mainFragment: MainFragment
 ) : AppNavigator(
     mainFragment.requireActivity(),
     R.id.mainFragmentContainer,

@@ -16,13 +16,9 @@ abstract class BaseBottomSheetFragment : BaseFragment {
 
     private var isShownOnStart = false
 
-    private val animatedTransition = intArrayOf(0, 0, 0, 0)
+    override val animatedTransition = intArrayOf(0, 0, 0, 0)
 
     protected var shouldExitOnHide = true
-
-    override fun getAnimatedTransition(): IntArray {
-        return animatedTransition
-    }
 
     override fun setupViews() {
         setupBottomSheet()

@@ -370,19 +370,19 @@ fun RealtySellerType.toTitle(): Int {
  */
 fun RealtyForm.toSecondaryMarketApartment(): SecondaryMarketApartment {
     return SecondaryMarketApartment(
-        id = realtyId,
-        apartmentType = ApartmentType.SECONDARY_MARKET,
+        realtyId = realtyId,
+        type = ApartmentType.SECONDARY_MARKET,
         offerType = ObjectOfferType.SALE,
-        currentPrice = PriceWithCurrency(
+        price = PriceWithCurrency(
             value = price ?: throw IllegalStateException(),
             currency = currency ?: throw IllegalStateException(),
         ),
         area = area ?: 0.0,
-        floor = floorNumber,
+        floorNumber = floorNumber,
         address = address,
         images = images.map { image -> image.image },
-        addedDateIso = createDate,
-        apartmentBuilding = buildingId?.let { buildingId ->
+        createTime = createDate,
+        building = buildingId?.let { buildingId ->
             ApartmentBuilding(
                 id = buildingId,
                 name = buildingName.orEmpty(),
@@ -391,9 +391,9 @@ fun RealtyForm.toSecondaryMarketApartment(): SecondaryMarketApartment {
                 developers = emptyList(),
             )
         },
-        apartmentHouse = houseId?.let { houseId ->
+        house = houseId?.let { houseId ->
             ApartmentHouse(
-                id = houseId,
+                id = houseId.toInt(),
                 name = buildingName.orEmpty(),
                 constructionStatus = ConstructionStatus.UNKNOWN,
                 developerOffer = DeveloperOffer.UNKNOWN,

@@ -144,7 +144,7 @@ fun EditText.showKeyboard() {
 @Suppress("unused")
 fun Activity.hideIme() {
     val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-    insetsController.hide(WindowInsetsCompat.Type.ime())
+    insetsController?.hide(WindowInsetsCompat.Type.ime())
     // Clears focus after hiding so a focused field does not hold onto the IME.
     currentFocus?.clearFocus()
 }

@@ -37,7 +37,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
     override fun setupViews() {
         Insettie.applyTo(
             binding.root,
-            insetsType = Insettie.statusBar,
+            type = Insettie.statusBar,
             strategy = Insettie.InsetsStrategy.PADDING
         )
 
@@ -234,7 +234,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
                 binding.containerMainListingTabs.children.forEach { view ->
                     val tab = view as TabListing
                     // A tab that is absent from the map shows 0.
-                    tab.count = counts[tab.tabType] ?: 0
+                    tab.count = counts.firstOrNull { it.type == tab.tabType }?.count ?: 0
                 }
             }
         }

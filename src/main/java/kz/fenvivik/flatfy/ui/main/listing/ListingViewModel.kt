@@ -103,7 +103,7 @@ class ListingViewModel @Inject constructor(
                     pager.currentItem = index
                 }
 
-                setTabType(listingTabType)
+                tabType = listingTabType
                 // Must cover the same tab types as the fragment mapping below. Any other type
                 // throws here.
                 when (listingTabType) {

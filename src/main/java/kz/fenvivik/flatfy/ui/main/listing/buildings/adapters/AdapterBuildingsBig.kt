@@ -201,8 +201,7 @@ class AdapterBuildingsBig(
                     .takeIf { it != null && it > 0 }
                     ?.let {
                         visible()
-                        val pricePerSqM = formatPricePerSqM(
-                            currency,
+                        val pricePerSqM = currency.formatPricePerSqM(
                             PriceFormatting.exchangeAndFormat(it),
                             getString(R.string.sqm)
                         )

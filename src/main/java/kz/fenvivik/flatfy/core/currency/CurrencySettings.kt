@@ -1,0 +1,23 @@
+package kz.fenvivik.flatfy.core.currency
+
+import com.jalvomex.domain.model.currency.Currency
+import kotlinx.serialization.Serializable
+
+/**
+ * The country's own currency, the one prices can be switched to, and how many of the latter one
+ * of the former is worth.
+ */
+@Serializable
+data class CurrencySettings(
+    val defaultCurrency: Currency,
+    val exchangeCurrency: Currency,
+    val exchangeRate: Double,
+) {
+    companion object {
+        val default = CurrencySettings(
+            defaultCurrency = Currency.USD,
+            exchangeCurrency = Currency.USD,
+            exchangeRate = 1.0,
+        )
+    }
+}

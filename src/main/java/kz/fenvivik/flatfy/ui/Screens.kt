@@ -1,0 +1,76 @@
+package kz.fenvivik.flatfy.ui
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.jalvomex.analytics.generated.Analytics
+import com.jalvomex.domain.model.apartment.ApartmentId
+import com.jalvomex.domain.model.apartment.ApartmentType
+import com.jalvomex.domain.model.user.feedback.UserFeedback
+
+/**
+ * The app's screens. Each opens its fragment by class name with its arguments in a bundle under
+ * the keys below, which the screen's view model reads from its saved state.
+ */
+object Screens {
+
+    const val ARG_SOURCE = "source"
+    const val ARG_TRIGGER_TYPE = "trigger_type"
+    const val ARG_APARTMENT_ID = "apartment_id"
+    const val ARG_APARTMENT = "apartment"
+    const val ARG_BUILDING_ID = "building_id"
+
+    private const val PACKAGE = "kz.fenvivik.flatfy.ui"
+
+    private fun screen(key: String, fragment: String, arguments: Bundle? = null) =
+        FragmentScreen(key) { factory ->
+            factory.instantiate(Screens::class.java.classLoader!!, "$PACKAGE.$fragment").also {
+                it.arguments = arguments
+            }
+        }
+
+    val auth = screen("auth", "auth.AuthFragment")
+
+    val search = screen("search", "search.SearchFragment")
+
+    object Update {
+        val suggested = screen("update_suggested", "update.suggested.UpdateSuggestedFragment")
+        val whatsNew = screen("update_whats_new", "update.whatsnew.WhatsNewFragment")
+    }
+
+    object Realty {
+        fun form(source: Analytics.SourceTag) =
+            screen("realty_form", "realty.add.RealtyAddFragment", bundleOf(ARG_SOURCE to source.name))
+    }
+
+    object Filter {
+        val main = screen("filter", "filter.FilterFragment")
+    }
+
+    object Feedback {
+        fun landing(triggerType: UserFeedback.TriggerType) =
+            screen("feedback_landing", "feedback.landing.FeedbackLandingFragment", bundleOf(ARG_TRIGGER_TYPE to triggerType.name))
+    }
+
+    object Settings {
+        val notifications = screen("settings_notifications", "settings.notifications.NotificationsRequestFragment")
+    }
+
+    object Apartment {
+        /**
+         * The new-build or the resale/rent screen, by the apartment's type.
+         */
+        fun details(id: ApartmentId, apartment: com.jalvomex.domain.model.apartment.Apartment? = null) = screen(
+            "apartment_details",
+            when (id.type) {
+                ApartmentType.PRIMARY_MARKET -> "apartment.primary.ApartmentPrimaryFragment"
+                ApartmentType.SECONDARY_MARKET -> "apartment.secondary.ApartmentSecondaryFragment"
+            },
+            bundleOf(ARG_APARTMENT_ID to id, ARG_APARTMENT to apartment),
+        )
+    }
+
+    object Building {
+        fun details(id: Int) = screen("building_details", "building.BuildingFragment", bundleOf(ARG_BUILDING_ID to id))
+    }
+}

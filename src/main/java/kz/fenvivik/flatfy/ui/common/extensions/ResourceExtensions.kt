@@ -1,0 +1,35 @@
+package kz.fenvivik.flatfy.ui.common.extensions
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
+
+/**
+ * Density-independent pixels to pixels, at the device's density.
+ */
+fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+fun Float.toPx(): Float = this * Resources.getSystem().displayMetrics.density
+
+fun View.getString(@StringRes resId: Int): String = context.getString(resId)
+
+fun View.color(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
+
+fun View.colorStateList(@ColorRes resId: Int): ColorStateList =
+    ContextCompat.getColorStateList(context, resId) ?: ColorStateList.valueOf(color(resId))
+
+fun Context.isWhatsAppInstalled(): Boolean = try {
+    @Suppress("DEPRECATION")
+    packageManager.getPackageInfo(WHATSAPP_PACKAGE, 0)
+    true
+} catch (e: PackageManager.NameNotFoundException) {
+    false
+}
+
+private const val WHATSAPP_PACKAGE = "com.whatsapp"

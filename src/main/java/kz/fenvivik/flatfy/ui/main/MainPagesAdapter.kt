@@ -1,0 +1,23 @@
+package kz.fenvivik.flatfy.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+
+/**
+ * The main screen's tabs, in the bottom menu's order: map, listing, favourites, profile.
+ */
+class MainPagesAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) {
+
+    override fun getItemCount(): Int = PAGE_COUNT
+
+    override fun createFragment(position: Int): Fragment = when (position) {
+        LISTING -> ListingFragment()
+        else -> Fragment()
+    }
+
+    private companion object {
+        const val PAGE_COUNT = 4
+        const val LISTING = 1
+    }
+}

@@ -1,0 +1,46 @@
+package kz.fenvivik.flatfy.ui.main.listing.buildings
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.databinding.FragmentListingPageBinding
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
+
+/**
+ * The listing's projects page.
+ */
+@AndroidEntryPoint
+class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_page) {
+
+    override val binding: FragmentListingPageBinding by viewBinding(FragmentListingPageBinding::bind)
+
+    private val viewModel: BuildingsListingViewModel by viewModels()
+
+    private val adapter by lazy {
+        AdapterBuildingsBig(
+            this,
+            viewModel::buildingFavoriteSelection,
+            viewModel::buildingSelection,
+            viewModel::textWithOptionalId,
+        ).apply {
+            onRootClickListener = OnItemClickListener { building, _ -> viewModel.handleBuildingClicked(building) }
+            loadNextListener = { viewModel.loadMoreBuildings() }
+        }
+    }
+
+    override fun setupViews() {
+        binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvListingPage.adapter = adapter
+        lifecycleScope.launchWhenResumed {
+            viewModel.initBuildings.collect { buildings ->
+                binding.tvListingPageEmpty.isVisible = buildings.isEmpty()
+                adapter.submitList(buildings)
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package kz.fenvivik.flatfy.ui.main.listing.buildings
+
+import androidx.lifecycle.viewModelScope
+import com.github.terrakok.cicerone.Forward
+import com.jalvomex.domain.model.building.Building
+import com.jalvomex.sdk.repository.ApartmentRepository
+import com.jalvomex.sdk.repository.BuildingRepository
+import com.jalvomex.sdk.repository.FilterRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kz.fenvivik.flatfy.ui.Screens
+import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.main.MainRouter
+import kz.fenvivik.flatfy.ui.main.listing.ListingPageLoader
+import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
+
+/**
+ * The projects (buildings with new-build apartments) of the sale filter in the chosen place, in
+ * the chosen order, page by page; loaded again when the filter, place or order changes.
+ */
+class BuildingsListingViewModel @Inject constructor(
+    private val mainRouter: MainRouter,
+    private val buildingRepository: BuildingRepository,
+    private val apartmentRepository: ApartmentRepository,
+    private val filterRepository: FilterRepository,
+    private val sortTypeHolder: SortTypeHolder,
+) : BaseViewModel() {
+
+    private val loader = ListingPageLoader(viewModelScope) { limit, offset ->
+        buildingRepository.getBuildings(
+            filter = filterRepository.getSaleFilter(),
+            geoFilter = filterRepository.geoFilter.value ?: return@ListingPageLoader emptyList(),
+            limit = limit,
+            offset = offset,
+            sortType = sortTypeHolder.buildingSortType.value,
+        )
+    }
+
+    val initBuildings: Flow<List<Building>> = loader.items.filterNotNull()
+
+    init {
+        combine(
+            filterRepository.currentObjectOfferTypeFilterFlow,
+            filterRepository.geoFilter.filterNotNull(),
+            sortTypeHolder.buildingSortType,
+            sortTypeHolder.retryTrigger,
+        ) { _, _, _, _ -> }
+            .onEach { loader.reload() }
+            .launchIn(viewModelScope)
+    }
+
+    fun loadMoreBuildings() = loader.loadMore()
+
+    /**
+     * Whether the user has a published listing in the building.
+     */
+    fun buildingSelection(buildingId: Int): Flow<Boolean> =
+        apartmentRepository.userRealties.map { realties -> realties.any { it.isPublished && it.buildingId == buildingId } }
+
+    /**
+     * Buildings are not kept as favourites by the SDK, so no building shows as one.
+     */
+    fun buildingFavoriteSelection(buildingId: Int): Flow<Boolean> = flowOf(false)
+
+    fun textWithOptionalId(text: String, id: Int): String = text
+
+    fun handleBuildingClicked(building: Building) {
+        mainRouter.runCommands(Forward(Screens.Building.details(building.id)))
+    }
+}
