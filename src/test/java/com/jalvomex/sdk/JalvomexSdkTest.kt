@@ -18,7 +18,7 @@ import com.jalvomex.domain.model.user.auth.AuthCredentials
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.config.PlatformConfig
 import com.jalvomex.sdk.database.utils.DatabaseInitProps
-import com.jalvomex.sdk.map.mapbox.MapboxSDK
+import com.jalvomex.sdk.map.mapbox.android.MbxAndroidSDK
 import com.jalvomex.sdk.modules.building.usecase.GetBuildingDetailsDataUseCase
 import com.jalvomex.sdk.modules.listing.GetListingTabsUseCase
 import com.jalvomex.sdk.modules.listing.ListingTabContext
@@ -67,7 +67,7 @@ class JalvomexSdkTest {
             override fun setUserProperty(value: String?, key: String) = Unit
             override fun setUserId(id: String?) = Unit
         },
-        mapboxSDK = object : MapboxSDK {},
+        mapboxSDK = MbxAndroidSDK(context),
     )
 
     @After

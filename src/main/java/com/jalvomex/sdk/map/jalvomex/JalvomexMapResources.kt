@@ -8,7 +8,7 @@ import com.jalvomex.sdk.resources.ImageResource
  * objects have normal, active and visited variants; non-residential houses have a single fill, and
  * project contours have separate fill and line colors for normal and active.
  */
-internal class JalvomexMapResources(
+class JalvomexMapResources(
     val houseNormalFillColor: ColorResource,
     val houseActiveFillColor: ColorResource,
     val houseVisitedFillColor: ColorResource,

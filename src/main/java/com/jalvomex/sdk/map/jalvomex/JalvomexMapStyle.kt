@@ -16,7 +16,7 @@ internal enum class JalvomexMapStyle {
      * The country only affects the Jalvomex streets styles, where its lowercased name becomes the
      * tile host's subdomain prefix.
      */
-    fun getUrl(country: Country): String {
+    fun getUrl(country: Country): Url {
         return when (this) {
             JALVOMEX_STREETS_SNAPSHOT ->
                 Url("https://${country.name.lowercase()}-tiles.mapstatic.example/styles/streets-app.$JALVOMEX_STREETS_HASH.json")

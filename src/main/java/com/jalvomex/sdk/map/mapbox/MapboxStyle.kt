@@ -24,7 +24,7 @@ interface MapboxStyle {
     fun addSource(source: MapboxSource)
     fun removeLayer(layer: MapboxLayer)
     fun removeSource(source: MapboxSource)
-    fun <T: MapboxLayer>updateLayer(layerId: MapLayerIdentifier, block: (layer: T) -> Unit)
+    fun updateLayer(layerId: MapLayerIdentifier, block: (layer: MapboxLayer) -> Unit)
     fun <T: MapboxSource>updateSource(sourceId: MapSourceIdentifier, block: (source: T) -> Unit)
     fun <T> getStyleLayerProperty(layerId: MapLayerIdentifier, property: String): MapboxValue
     fun setStyleLayerProperty(layerId: MapLayerIdentifier, property: String, value: MapboxValue)
@@ -34,7 +34,7 @@ interface MapboxStyle {
      * The result is nullable, so callers must handle an identifier that matches nothing.
      */
     fun <T: MapboxLayer>findLayer(identifier: String): T?
-    fun <T: MapboxSource>findSource(identifier: String): T?
+    fun findSource(identifier: String): MapboxSource?
     fun setLight(light: MapLight)
     /**
      * Sets the directional and ambient lights together in one call, instead of passing a single

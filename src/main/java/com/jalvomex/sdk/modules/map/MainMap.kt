@@ -109,16 +109,6 @@ class MainMap(
     private val coroutineScope: CoroutineScope
 ) : BaseJalvomexMap<MainMapState>(mapboxSDK) {
 
-    /**
-     * Each subscription launches a coroutine in coroutineScope. The subscriptions live as long as
-     * that scope and are not cancelled by this class.
-     */
-    init {
-        subscribeToCountryChanges()
-        subscribeToFavoritesChanges()
-        subscribeToUserRealtiesChanges()
-    }
-
     override val state = MainMapState()
 
     /**
@@ -143,6 +133,17 @@ class MainMap(
     var userRealtiesPoints by jalvomexMapStateField(this, state::userRealtiesPoints, UserRealtiesPointsState::class)
     var highlightedGeoObjectId by jalvomexMapStateField(this, state::highlightedGeoObjectId, HighlightedGeoState::class)
     var objectOfferType by jalvomexMapStateField(this, state::objectOfferType, ObjectOfferTypeState::class)
+
+    /**
+     * Each subscription launches a coroutine in coroutineScope. The subscriptions live as long as
+     * that scope and are not cancelled by this class. They start after the state and its fields
+     * exist, as a collector may write them at once.
+     */
+    init {
+        subscribeToCountryChanges()
+        subscribeToFavoritesChanges()
+        subscribeToUserRealtiesChanges()
+    }
 
     /**
      * Assigned in initializeMapSources. Reading it earlier throws.
@@ -190,17 +191,17 @@ class MainMap(
         .also { layerPropertyDelegates.add(it) }
     internal val projectContourLineLayer: ProjectContourLineLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { ProjectContourLineLayer<MainMapState>(it, mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val houseNonResidentialFillLayer: HouseNonResidentialFillLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseNonResidentialFillLayer<MainMapState>(it, mapboxSDK.expressionFactory) }
+    internal val houseNonResidentialFillLayer: HouseNonResidentialFillLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseNonResidentialFillLayer<MainMapState>(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val houseNonResidential3DLayer: HouseNonResidentialFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseNonResidentialFillExtrusionLayer<MainMapState>(it, mapboxSDK.expressionFactory) }
+    internal val houseNonResidential3DLayer: HouseNonResidentialFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseNonResidentialFillExtrusionLayer<MainMapState>(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
     internal val houseSaleFillLayer: HouseSaleFillLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseSaleFillLayer<MainMapState>(it, mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val houseSale3DLayer: HouseSaleFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseSaleFillExtrusionLayer<MainMapState>(it, mapboxSDK.expressionFactory, debugService) }
+    internal val houseSale3DLayer: HouseSaleFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseSaleFillExtrusionLayer<MainMapState>(mapboxSDK.expressionFactory, it, mapStyleType, debugService.isMapRieltorColorsEnabled) }
         .also { layerPropertyDelegates.add(it) }
-    internal val houseRentFillLayer: HouseRentFillLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseRentFillLayer<MainMapState>(it, mapboxSDK.expressionFactory) }
+    internal val houseRentFillLayer: HouseRentFillLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseRentFillLayer<MainMapState>(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val houseRent3DLayer: HouseRentFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseRentFillExtrusionLayer<MainMapState>(it, mapboxSDK.expressionFactory, debugService) }
+    internal val houseRent3DLayer: HouseRentFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseRentFillExtrusionLayer<MainMapState>(mapboxSDK.expressionFactory, it, mapStyleType, debugService.isMapRieltorColorsEnabled) }
         .also { layerPropertyDelegates.add(it) }
     internal val houseProject3DLayer: HouseProjectFillExtrusionLayer<MainMapState>? by JalvomexMapOptionalLayerDelegate(state) { HouseProjectFillExtrusionLayer<MainMapState>(it, mapboxSDK.expressionFactory, debugService) }
         .also { layerPropertyDelegates.add(it) }
@@ -243,19 +244,19 @@ class MainMap(
         .also { layerPropertyDelegates.add(it) }
     internal val boundaryLevel3Layer: BoundaryLevel3Layer? by JalvomexMapOptionalLayerDelegate(EmptyMapState.instance) { BoundaryLevel3Layer(it, mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameRegionLayer: GeoNameRegionLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameRegionLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameRegionLayer: GeoNameRegionLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameRegionLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameCityLayer: GeoNameCityLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameCityLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameCityLayer: GeoNameCityLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameCityLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameRaionLayer: GeoNameRaionLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameRaionLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameRaionLayer: GeoNameRaionLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameRaionLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameTownLayer: GeoNameTownLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameTownLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameTownLayer: GeoNameTownLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameTownLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameVillageLayer: GeoNameVillageLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameVillageLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameVillageLayer: GeoNameVillageLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameVillageLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameDistrictLayer: GeoNameDistrictLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameDistrictLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameDistrictLayer: GeoNameDistrictLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameDistrictLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
-    internal val geoNameMicrodistrictLayer: GeoNameMicrodistrictLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameMicrodistrictLayer(it, mapboxSDK.expressionFactory) }
+    internal val geoNameMicrodistrictLayer: GeoNameMicrodistrictLayer? by JalvomexMapOptionalLayerDelegate(state) { GeoNameMicrodistrictLayer(mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
     internal val geoImageRegionLayer: GeoImageRegionLayer? by JalvomexMapOptionalLayerDelegate(EmptyMapState.instance) { GeoImageRegionLayer(it, mapboxSDK.expressionFactory) }
         .also { layerPropertyDelegates.add(it) }
@@ -568,11 +569,11 @@ class MainMap(
             // Only realties whose offer type equals the current objectOfferType are kept.
             // Switching offer type recomputes the ids from the full list.
             appState.userRealties.combine(appState.objectOfferType) { realties, offerType ->
-                realties.filter { it.offerType == offerType }
+                realties.filter { it.objectOfferType == offerType }
             }.collect { realties ->
                 launch {
                     // The ids are collected into a set, so duplicate realty ids collapse to one.
-                    userRealtiesIds = realties.map { it.id }.toSet()
+                    userRealtiesIds = realties.map { it.realtyId }.toSet()
                 }
             }
         }

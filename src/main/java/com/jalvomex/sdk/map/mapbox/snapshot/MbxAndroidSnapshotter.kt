@@ -26,7 +26,7 @@ internal class MbxAndroidSnapshotter(
     context: Context,
 ) : MapboxSnapshotter {
 
-    private val snapshotter: Snapshotter
+    internal val snapshotter: Snapshotter
 
     init {
         // The 1×1 size is only a starting value until setSize is called. With pixelRatio 2 the

@@ -23,7 +23,7 @@ import com.jalvomex.sdk.map.jalvomex.state.realty.SelectedRealtyState
  * are val and stay as passed to the constructor; the other fields can be reassigned. Filter lists
  * start as null, unlike the empty selection lists, and id elements may themselves be null.
  */
-internal class ObjectMapState(
+class ObjectMapState(
     override var housesPoints: GeoJsonSourceData = GeoJsonSourceData.Empty,
     override var filteredBuildingsIds: List<Int?>? = null,
     override var selectedBuildingId: Int? = null,

@@ -239,7 +239,7 @@ class ProjectMap(
         val layer = ProjectMapHouseSelectedProjectFillExtrusionLayer<ProjectMapState>(
             mapboxSDK.expressionFactory,
             resources,
-            debugService.isMapRieltorColorsEnabled()
+            debugService.isMapRieltorColorsEnabled
         )
         val identifier = layer.identifier
         val mapboxLayer = layerFactory.mapboxSDK.layerFactory.createFillExtrusionLayer(

@@ -28,7 +28,7 @@ import com.jalvomex.sdk.map.jalvomex.state.realty.VisitedRealtiesState
  * hashCode read them, changing one also changes equality and hash, for example for an instance
  * already stored in a hash set.
  */
-internal data class OnboardingMapState(
+data class OnboardingMapState(
     override val filteredBuildingsIds: List<Int>? = null,
     override val selectedBuildingId: Int? = null,
     override val favoriteBuildingsIds: List<Int> = emptyList(),

@@ -48,7 +48,7 @@ class RealtyFormMap(mapboxSDK: MapboxSDK, private val appState: AppState, privat
      */
     internal var openmaptilesSource: OpenMapTilesSource? = null
 
-    var selectedBuildingId: Int? by jalvomexMapStateField(state::selectedBuilding, SelectedBuildingState::class)
+    var selectedBuildingId: Int? by jalvomexMapStateField(state::selectedBuildingId, SelectedBuildingState::class)
 
     /**
      * Exposes only the first element of the backing list. It is null when nothing is selected.
@@ -63,7 +63,7 @@ class RealtyFormMap(mapboxSDK: MapboxSDK, private val appState: AppState, privat
                 // which clears the selection.
                 selectedHouseIds = listOfNotNull(value)
         }
-    private var selectedHouseIds: List<Long> by jalvomexMapStateField(state::selectedHouses, SelectedHousesState::class)
+    private var selectedHouseIds: List<Long> by jalvomexMapStateField(state::selectedHousesIds, SelectedHousesState::class)
 
     // Layers
     private val projectContourFillLayerDelegate =

@@ -37,8 +37,8 @@ class RealtyFormHouse3DLayer<State : SelectedHousesState>(
                 // Houses whose id is in selectedHousesIds get the active colour; all others,
                 // including every house when the list is empty, get the normal colour.
                 isHouseInList(state.selectedHousesIds)
-                color(resources.getHouseActiveFillColor())
-                color(resources.getHouseNormalFillColor())
+                color(resources.houseActiveFillColor)
+                color(resources.houseNormalFillColor)
             }.toMapboxValue(),
         )
     }

@@ -1,0 +1,3 @@
+package com.jalvomex.sdk.map
+
+data class AmbientLight(override val color: Int, override val intensity: Double) : MapLight

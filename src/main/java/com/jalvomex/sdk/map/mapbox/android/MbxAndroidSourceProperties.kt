@@ -1,0 +1,20 @@
+package com.jalvomex.sdk.map.mapbox.android
+
+import com.jalvomex.sdk.map.mapbox.MapboxPropertyStore
+import com.jalvomex.sdk.map.mapbox.expression.MapboxValue
+import com.mapbox.bindgen.Value
+import com.mapbox.maps.Style
+import com.mapbox.maps.StylePropertyValueKind
+
+/**
+ * The properties of the source [sourceId] of a Mapbox style.
+ */
+internal class MbxAndroidSourceProperties(private val style: Style, private val sourceId: String) : MapboxPropertyStore {
+    override fun get(name: String): MapboxValue? = style.getStyleSourceProperty(sourceId, name)
+        .takeIf { it.kind != StylePropertyValueKind.UNDEFINED && it.value.contents != null }
+        ?.let { MapboxValue.fromValue(it.value) }
+
+    override fun set(name: String, value: MapboxValue?) {
+        style.setStyleSourceProperty(sourceId, name, value?.toValue() ?: Value.nullValue())
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.map.state
+
+/**
+ * A slice of a map's state; layers and sources subscribe to slices by their class.
+ */
+interface MapStateField
