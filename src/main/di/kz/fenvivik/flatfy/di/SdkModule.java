@@ -8,6 +8,7 @@ import com.jalvomex.sdk.config.AppConfig;
 import com.jalvomex.sdk.database.utils.DatabaseInitProps;
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory;
 import com.jalvomex.sdk.map.mapbox.MapboxSDK;
+import com.jalvomex.sdk.map.mapbox.android.MbxAndroidSDK;
 import com.jalvomex.sdk.modules.common.SharedViewModelFactory;
 import com.jalvomex.sdk.network.JalvomexApiHttpProps;
 import com.jalvomex.sdk.repository.ApartmentRepository;
@@ -40,9 +41,8 @@ public final class SdkModule {
 
   @Provides
   @Singleton
-  static MapboxSDK mapboxSdk() {
-    return new MapboxSDK() {
-    };
+  static MapboxSDK mapboxSdk(Application application) {
+    return new MbxAndroidSDK(application);
   }
 
   @Provides
