@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (which can't be had here): a small HTTP server on 127.0.0.1 that
 // answers every endpoint JalvomexApiServiceImpl calls, computing each answer from the data set of
-// stubs/server/data (see StubData) and the state its requests leave (sign-ins, favourites, listings).
+// stubs/server/data (see StubData) and the state its requests leave (sign-ins, favourites, listings,
+// the listing form and its photos).
 package com.jalvomex.stubserver
 
 import com.sun.net.httpserver.Headers
@@ -23,7 +24,12 @@ import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -46,6 +52,7 @@ class StubApiServer private constructor(requestedPort: Int) {
     private val favorites = mutableMapOf<Int, MutableList<Pair<String, Int>>>()
     private val signInCodes = mutableMapOf<String, Int>()
     private val phoneCodes = mutableMapOf<String, Int>()
+    private val formImages = mutableMapOf<Int, FormImage>()
     private var nextId = 10_000
     val messages = mutableListOf<JsonObject>()
     val feedback = mutableListOf<JsonObject>()
@@ -67,6 +74,8 @@ class StubApiServer private constructor(requestedPort: Int) {
         }
 
         private val PHONE = Regex("\\+\\d{10,15}")
+        /** Fields of a listing the server works out itself rather than keep as sent. */
+        private val FORM_COMPUTED = setOf("realty_id", "images", "create_date", "update_date", "draft_progress", "is_published", "building_name")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
@@ -75,7 +84,8 @@ class StubApiServer private constructor(requestedPort: Int) {
 
     private class HttpError(val status: Int, val reason: String) : Exception(reason)
 
-    private class Call(val method: String, val segments: List<String>, val query: Map<String, String>, val headers: Headers, val text: String) {
+    private class Call(val method: String, val segments: List<String>, val query: Map<String, String>, val headers: Headers, val bytes: ByteArray) {
+        val text = bytes.decodeToString()
         val args = mutableListOf<String>()
         val country: String? = headers.getFirst("X-Country")
 
@@ -98,7 +108,7 @@ class StubApiServer private constructor(requestedPort: Int) {
         }
         val call = Call(
             exchange.requestMethod, exchange.requestURI.path.split('/').filter { it.isNotEmpty() }, query,
-            exchange.requestHeaders, exchange.requestBody.readBytes().decodeToString(),
+            exchange.requestHeaders, exchange.requestBody.readBytes(),
         )
         val (status, bytes) = try {
             when (val answer = synchronized(this) { route(call) }) {
@@ -220,6 +230,49 @@ class StubApiServer private constructor(requestedPort: Int) {
         }
         c.on("POST", "user", "realties", "*", "unpublish") -> ownRealty(c).let { it.published = false; it.updated = Instant.now().toString(); null }
         c.on("DELETE", "user", "realties", "*") -> data.realties.remove(ownRealty(c)).let { null }
+        c.on("POST", "user", "realties") -> user(c).let { u ->
+            val now = Instant.now().toString()
+            val r = StubRealty(nextId++, "SALE", created = now, phone = "", seller = JsonObject(emptyMap()), userId = u.id, published = false)
+            r.currency = data.geo.countries[c.country]?.currency
+            applyForm(r, u, c)
+            data.realties.add(r)
+            realtyForm(r)
+        }
+        c.on("GET", "user", "realties", "*") -> realtyForm(ownRealty(c))
+        c.on("PUT", "user", "realties", "*") -> ownRealty(c).let { r ->
+            applyForm(r, user(c), c)
+            // A save the user asks for dates the listing; the form's own autosaves do not.
+            if (c.query["autosave"] != "true") r.updated = Instant.now().toString()
+            realtyForm(r)
+        }
+        c.on("POST", "user", "realties", "*", "images") -> ownRealty(c).let { r ->
+            val id = nextId++
+            formImages[id] = FormImage(rotation = angle(c))
+            r.images.add((c.body["position"]?.jsonPrimitive?.int ?: r.images.size).coerceIn(0, r.images.size), id)
+            formImageJson(id)
+        }
+        c.on("PUT", "user", "realties", "*", "images", "*", "file") -> ownRealty(c).let { r ->
+            val image = formImage(r, c.int(1))
+            if (c.bytes.isEmpty()) throw HttpError(400, "EMPTY_IMAGE")
+            image.size = c.bytes.size
+            formImageJson(c.int(1))
+        }
+        c.on("POST", "user", "realties", "*", "images", "*", "rotate") -> ownRealty(c).let { r ->
+            formImage(r, c.int(1)).let { it.rotation = (it.rotation + angle(c)).mod(360) }
+            formImageJson(c.int(1))
+        }
+        c.on("PUT", "user", "realties", "*", "images", "order") -> ownRealty(c).let { r ->
+            val ids = c.body["ids"]?.jsonArray?.map { it.jsonPrimitive.int } ?: throw HttpError(400, "BAD_REQUEST")
+            if (ids.sorted() != r.images.sorted()) throw HttpError(400, "BAD_REQUEST")
+            r.images.clear(); r.images.addAll(ids)
+            JsonArray(ids.map(::formImageJson))
+        }
+        c.on("DELETE", "user", "realties", "*", "images") -> ownRealty(c).let { r ->
+            val ids = c.param("ids").split(',').map { it.toIntOrNull() ?: throw HttpError(400, "BAD_REQUEST") }
+            if (!r.images.containsAll(ids)) throw HttpError(404, "NOT_FOUND")
+            r.images.removeAll(ids); ids.forEach(formImages::remove)
+            null
+        }
         c.segments.firstOrNull() == "images" && c.method == "GET" -> PNG
         else -> throw HttpError(404, "NOT_FOUND")
     }
@@ -260,11 +313,11 @@ class StubApiServer private constructor(requestedPort: Int) {
         val b = building(l.buildingId)
         val houses = b.houses.filter { it.id in l.houses }
         Item(l.id, true, false, l.price, l.area, l.unitTypeId, b, houses, houses.map { it.osmId }.toSet(), b.geoId) { primaryJson(l) }
-    } + data.realties.filter { it.published }.map { r ->
+    } + data.realties.filter { it.published && !it.hidden }.map { r ->
         val b = r.buildingId?.let(::building)
         val houses = b?.houses?.filter { r.houseId == null || it.id == r.houseId }.orEmpty()
         val unitType = when (r.propertyType) { "STUDIO" -> 5; "HOUSE" -> 6; else -> (r.rooms ?: 1).coerceIn(1, 4) }
-        Item(r.id, false, r.offer == "RENT", r.price!!, r.area!!, unitType, b, houses, setOfNotNull(osmIdOf(r)), geoIdOf(r)) { secondaryJson(r) }
+        Item(r.id, false, r.offer == "RENT", r.price!!, r.area!!, unitType, b, houses, setOfNotNull(osmIdOf(r)), geoIdOf(r)!!) { secondaryJson(r) }
     }
 
     private fun sale(c: Call) = items().filter { !it.rent && it.matches(c) }
@@ -305,10 +358,12 @@ class StubApiServer private constructor(requestedPort: Int) {
     private fun countryOf(geoId: Int) = generateSequence(geo(geoId)) { g -> g.parentId?.let(::geo) }.last().country!!
     private fun inCountry(geoId: Int, c: Call) = c.country == null || countryOf(geoId) == c.country
 
-    private fun geoIdOf(r: StubRealty) = r.buildingId?.let { building(it).geoId } ?: osmHouse(r.osmHouseId!!).geoId
+    // A listing stands in a building, in an OSM house, or (a form's draft) at a point it was given.
+    private fun geoIdOf(r: StubRealty) = r.buildingId?.let { building(it).geoId } ?: r.osmHouseId?.let { osmHouse(it).geoId } ?: r.geoObjectId
     private fun osmIdOf(r: StubRealty) = r.osmHouseId ?: r.buildingId?.let { b -> building(b).houses.firstOrNull { it.id == r.houseId }?.osmId }
-    private fun addressOf(r: StubRealty) = r.buildingId?.let { building(it).address } ?: osmHouse(r.osmHouseId!!).address
-    private fun centerOf(r: StubRealty) = r.buildingId?.let { building(it).center } ?: osmHouse(r.osmHouseId!!).center
+    private fun addressOf(r: StubRealty) = r.buildingId?.let { building(it).address } ?: r.osmHouseId?.let { osmHouse(it).address } ?: r.address
+    private fun centerOf(r: StubRealty) = r.buildingId?.let { building(it).center } ?: r.osmHouseId?.let { osmHouse(it).center } ?: r.coordinates
+    private fun currencyOf(r: StubRealty) = r.currency ?: geoIdOf(r)?.let(::currencyOf)
     private fun currencyOf(geoId: Int) = data.geo.countries.getValue(countryOf(geoId)).currency
     private fun groups(b: StubBuilding) = data.catalog.layouts.filter { it.buildingId == b.id }.groupBy { it.unitTypeId }.toSortedMap()
 
@@ -368,7 +423,7 @@ class StubApiServer private constructor(requestedPort: Int) {
     private fun secondaryJson(r: StubRealty) = buildJsonObject {
         val b = r.buildingId?.let(::building)
         put("secondary_market_object_id", r.id); put("type", "SECONDARY_MARKET"); put("object_offer_type", r.offer)
-        putJsonObject("price_with_currency") { put("value", r.price); put("currency", currencyOf(geoIdOf(r))) }
+        putJsonObject("price_with_currency") { put("value", r.price); put("currency", currencyOf(r)) }
         put("area", r.area); put("floor_number", r.floor); put("address", addressOf(r)); put("images", images(r.images))
         put("create_time", r.created); put("building", b?.let(::apartmentBuilding) ?: JsonNull)
         put("house", b?.houses?.firstOrNull { it.id == r.houseId }?.let(::apartmentHouse) ?: JsonNull)
@@ -376,7 +431,7 @@ class StubApiServer private constructor(requestedPort: Int) {
     }
 
     private fun secondaryDetails(r: StubRealty) = JsonObject(secondaryJson(r) + buildJsonObject {
-        put("description", r.description); put("phone_number", r.phone); put("seller", r.seller); put("coordinates", point(centerOf(r)))
+        put("description", r.description); put("phone_number", r.phone); put("seller", r.seller); put("coordinates", point(centerOf(r)!!))
         put("attributes", attributes("Rooms" to r.rooms, "Floor" to r.floor, "Floors in house" to r.floorCount, "Area" to "${r.area} m²"))
     })
 
@@ -408,13 +463,20 @@ class StubApiServer private constructor(requestedPort: Int) {
         put("has_rent_realties", data.realties.any { it.published && it.buildingId == b.id && it.offer == "RENT" })
     }
 
-    private class Place(val externalId: String, val address: String, val center: List<Double>, val geoId: Int, val osmId: Long?)
+    private class Place(val externalId: String, val address: String, val center: List<Double>, val geoId: Int, val osmId: Long?, val buildingId: Int? = null)
 
+    /**
+     * OSM houses, buildings, and the houses of a building that stand apart. A building of several
+     * houses is found as a whole, with no house.
+     */
     private fun places() = data.geo.osmHouses.map { Place("osm:${it.id}", it.address, it.center, it.geoId, it.id) } +
-        data.catalog.buildings.map { b -> Place("building:${b.id}", b.address, b.center, b.geoId, b.houses.firstOrNull()?.osmId) }
+        data.catalog.buildings.flatMap { b ->
+            listOf(Place("building:${b.id}", b.address, b.center, b.geoId, b.houses.singleOrNull()?.osmId, b.id)) +
+                b.houses.filter { it.center != null }.map { h -> Place("building:${b.id}:${h.id}", "${b.address}, ${h.name}", h.center!!, b.geoId, h.osmId, b.id) }
+        }
 
     private fun placeJson(p: Place) = buildJsonObject {
-        put("address", p.address); put("coordinates", point(p.center)); put("geo_object_id", p.geoId); put("osm_house_id", p.osmId)
+        put("address", p.address); put("coordinates", point(p.center)); put("geo_object_id", p.geoId); put("osm_house_id", p.osmId); put("building_id", p.buildingId)
     }
 
     // Users: sign-in by a code sent to the contact, tokens, phones confirmed by code, own listings.
@@ -481,10 +543,63 @@ class StubApiServer private constructor(requestedPort: Int) {
 
     private fun realtyForm(r: StubRealty) = buildJsonObject {
         val b = r.buildingId?.let(::building)
-        put("realty_id", r.id); put("object_offer_type", r.offer); put("price", r.price); put("currency", currencyOf(geoIdOf(r)))
+        r.form.forEach { (name, value) -> put(name, value) }
+        put("realty_id", r.id); put("object_offer_type", r.offer); put("price", r.price); put("currency", currencyOf(r))
         put("area", r.area); put("floor_number", r.floor); put("floor_count", r.floorCount); put("room_count", r.rooms)
-        put("address", addressOf(r)); put("images", JsonArray(r.images.map { buildJsonObject { put("id", it); put("image", image(it)) } }))
+        put("address", addressOf(r)); put("images", JsonArray(r.images.map(::formImageJson)))
         put("create_date", r.created); put("update_date", r.updated ?: r.created); put("building_id", b?.id); put("building_name", b?.name)
         put("house_id", osmIdOf(r)); put("draft_progress", r.draftProgress); put("is_published", r.published)
+        put("geo_object_id", geoIdOf(r)); put("coordinates", centerOf(r)?.let(::point) ?: JsonNull)
+    }
+
+    // The listing form: the whole form is sent with each save, a field left out is cleared.
+
+    private class FormImage(var rotation: Int = 0, var size: Int = 0)
+
+    private fun angle(c: Call) = c.body["rotate_angle"]?.jsonPrimitive?.intOrNull ?: 0
+    /** A photo of the listing; one it had before the form (from the data set) counts as uploaded. */
+    private fun formImage(r: StubRealty, id: Int) = id.takeIf { it in r.images }.found().let { formImages.getOrPut(id) { FormImage(size = 1) } }
+
+    /** A photo with no file yet has no sources; a turned one is served turned. */
+    private fun formImageJson(id: Int) = buildJsonObject {
+        val image = formImages[id]
+        put("id", id)
+        put("image", if (image == null) image(id) else buildJsonObject {
+            put("id", id)
+            putJsonArray("sources") {
+                if (image.size > 0) listOf(320, 640, 1280).forEach { w ->
+                    addJsonObject { put("url", "${root}images/$id/$w.png?rotation=${image.rotation}"); put("width", w); put("height", w * 3 / 4) }
+                }
+            }
+        })
+    }
+
+    private fun applyForm(r: StubRealty, u: StubUser, c: Call) {
+        val form = c.body
+        fun text(name: String) = form[name]?.jsonPrimitive?.contentOrNull
+        fun int(name: String) = form[name]?.jsonPrimitive?.intOrNull
+        fun number(name: String) = form[name]?.jsonPrimitive?.doubleOrNull
+        r.form.clear()
+        r.form.putAll(form.filterKeys { it !in FORM_COMPUTED })
+        text("offer_type")?.let { r.offer = it }
+        r.propertyType = text("property_type") ?: "FLAT"
+        r.price = form["price"]?.jsonPrimitive?.longOrNull
+        r.area = number("area"); r.floor = int("floor_number"); r.floorCount = int("floor_count"); r.rooms = int("room_count")
+        r.currency = text("currency") ?: r.currency
+        r.hidden = form["hidden_realty"]?.jsonPrimitive?.boolean ?: false
+        r.geoObjectId = int("geo_object_id"); r.address = text("address")
+        r.coordinates = form["coordinates"]?.jsonArray?.map { it.jsonPrimitive.double }
+        val osmId = form["house_id"]?.jsonPrimitive?.longOrNull
+        val b = int("building_id")?.let { data.catalog.buildings.firstOrNull { b -> b.id == it } ?: throw HttpError(400, "BAD_REQUEST") }
+        r.buildingId = b?.id
+        r.houseId = b?.houses?.firstOrNull { it.osmId == osmId }?.id
+        r.osmHouseId = if (b == null) osmId?.takeIf { id -> data.geo.osmHouses.any { it.id == id } } else null
+        val texts = form["description"]?.jsonObject.orEmpty().mapValues { it.value.jsonPrimitive.contentOrNull }
+        r.form["description"] = JsonObject(texts.filterValues { it != null }.mapValues { JsonPrimitive(it.value) })
+        r.description = texts.entries.firstOrNull { it.key.startsWith(c.headers.getFirst("X-Locale").orEmpty()) && it.value != null }?.value
+            ?: texts.values.firstOrNull { it != null }
+        val visible = form["visible_phone_ids"]?.jsonArray?.map { it.jsonPrimitive.int }.orEmpty()
+        r.phone = u.phones.firstOrNull { it.id in visible }?.number.orEmpty()
+        r.seller = buildJsonObject { put("name", text("seller_name") ?: u.name); put("role", text("seller_type") ?: u.sellerType) }
     }
 }

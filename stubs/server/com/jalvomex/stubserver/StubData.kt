@@ -4,7 +4,9 @@ package com.jalvomex.stubserver
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
@@ -35,6 +37,8 @@ class StubHouse(
     @SerialName("years_left") val yearsLeft: Int,
     val floors: Int,
     val offer: String = "AVAILABLE",
+    /** Where the house stands when it has a place of its own within its building's complex. */
+    val center: List<Double>? = null,
 )
 
 @Serializable
@@ -67,30 +71,57 @@ class StubLayout(
     @SerialName("floor_plans") val floorPlans: List<Int> = emptyList(),
 )
 
+/**
+ * A listing. The user's own listings are also edited through the form: [form] keeps the form's
+ * fields as last sent, the typed fields what the listings show.
+ */
 @Serializable
 class StubRealty(
     val id: Int,
-    val offer: String,
-    @SerialName("building_id") val buildingId: Int? = null,
-    @SerialName("house_id") val houseId: Int? = null,
-    @SerialName("osm_house_id") val osmHouseId: Long? = null,
-    val price: Long? = null,
-    val area: Double? = null,
-    val floor: Int? = null,
-    @SerialName("floor_count") val floorCount: Int? = null,
-    val rooms: Int? = null,
-    @SerialName("property_type") val propertyType: String = "FLAT",
-    val images: List<Int> = emptyList(),
+    var offer: String,
+    @SerialName("building_id") var buildingId: Int? = null,
+    @SerialName("house_id") var houseId: Int? = null,
+    @SerialName("osm_house_id") var osmHouseId: Long? = null,
+    var price: Long? = null,
+    var area: Double? = null,
+    var floor: Int? = null,
+    @SerialName("floor_count") var floorCount: Int? = null,
+    var rooms: Int? = null,
+    @SerialName("property_type") var propertyType: String = "FLAT",
+    val images: MutableList<Int> = mutableListOf(),
     val created: String,
     var updated: String? = null,
-    val description: String? = null,
-    val phone: String,
-    val seller: JsonObject,
+    var description: String? = null,
+    var phone: String,
+    var seller: JsonObject,
     @SerialName("user_id") val userId: Int? = null,
     var published: Boolean = true,
+    @SerialName("geo_object_id") var geoObjectId: Int? = null,
+    var address: String? = null,
+    var coordinates: List<Double>? = null,
+    var currency: String? = null,
+    var hidden: Boolean = false,
 ) {
-    /** The share of the form filled: price, area, floor and photos. */
-    val draftProgress get() = listOf(price != null, area != null, floor != null, images.isNotEmpty()).count { it } * 25
+    @Transient
+    val form: MutableMap<String, JsonElement> = mutableMapOf()
+
+    val hasLocation get() = buildingId != null || osmHouseId != null || (geoObjectId != null && coordinates != null)
+
+    /**
+     * The share of the form filled: place, price, area and photos, and the floor for a flat.
+     */
+    val draftProgress: Int get() {
+        val filled = listOf(hasLocation, price != null, area != null, images.isNotEmpty()) +
+            if (propertyType in HOUSE_TYPES) emptyList() else listOf(floor != null)
+        return filled.count { it } * 100 / filled.size
+    }
+
+    companion object {
+        val HOUSE_TYPES = setOf(
+            "HOUSE", "COTTAGE", "TOWNHOUSE", "DETACHED_HOUSE", "SEMI_DETACHED_HOUSE", "DUPLEX", "TRIPLEX", "QADREX",
+            "VILLA", "COUNTRY_HOUSE",
+        )
+    }
 }
 
 @Serializable

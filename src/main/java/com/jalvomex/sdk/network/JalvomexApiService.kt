@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.network
 
+import com.jalvomex.domain.model.BinaryData
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
@@ -18,6 +19,8 @@ import com.jalvomex.domain.model.layout.LayoutGroup
 import com.jalvomex.domain.model.layout.LayoutGroupDetails
 import com.jalvomex.domain.model.lead.TrackPhoneCallData
 import com.jalvomex.domain.model.realtyform.RealtyForm
+import com.jalvomex.domain.model.realtyform.RealtyFormImage
+import com.jalvomex.domain.model.realtyform.RealtyFormUpdate
 import com.jalvomex.domain.model.user.User
 import com.jalvomex.domain.model.user.UserEdition
 import com.jalvomex.domain.model.user.UserMessage
@@ -101,4 +104,22 @@ interface JalvomexApiService {
     suspend fun publishRealty(realtyId: Int)
     suspend fun unpublishRealty(realtyId: Int)
     suspend fun deleteRealty(realtyId: Int)
+
+    /** A new draft listing of the signed-in user, filled from [update]. */
+    suspend fun createRealtyForm(update: RealtyFormUpdate): RealtyForm
+    suspend fun getRealtyForm(realtyId: Int): RealtyForm
+    /**
+     * Replaces the listing's fields with [update]'s; a null clears a field. An autosave (made while
+     * the form is being filled) leaves the listing's update date as it was.
+     */
+    suspend fun updateRealtyForm(realtyId: Int, update: RealtyFormUpdate, isAutosave: Boolean): RealtyForm
+
+    /** Photos of a listing: made empty at [position], then given their file. Angles are in degrees, clockwise. */
+    suspend fun createRealtyFormImage(realtyId: Int, position: Int, rotateAngle: Int): RealtyFormImage
+    /** [onProgress] hears the share of the file sent, 0 to 1. */
+    suspend fun uploadRealtyFormImage(realtyId: Int, imageId: Int, image: BinaryData, onProgress: (Double) -> Unit): RealtyFormImage
+    suspend fun rotateRealtyFormImage(realtyId: Int, imageId: Int, rotateAngle: Int): RealtyFormImage
+    /** [ids] are all the listing's photos in their new order. */
+    suspend fun reorderRealtyFormImages(realtyId: Int, ids: List<Int>): List<RealtyFormImage>
+    suspend fun deleteRealtyFormImages(realtyId: Int, ids: List<Int>)
 }

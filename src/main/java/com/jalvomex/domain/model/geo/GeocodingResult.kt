@@ -6,7 +6,7 @@ import ua.lun.turfkmp.core.LngLatDefinable
 import ua.lun.turfkmp.geojson.geometry.LngLatSerializer
 
 /**
- * An address found on the map.
+ * An address found on the map; [buildingId] is the new-build complex it belongs to, if any.
  */
 @Serializable
 data class GeocodingResult(
@@ -15,4 +15,5 @@ data class GeocodingResult(
     val coordinates: LngLatDefinable,
     @SerialName("geo_object_id") val geoObjectId: Int?,
     @SerialName("osm_house_id") val osmHouseId: Long? = null,
+    @SerialName("building_id") val buildingId: Int? = null,
 )

@@ -5,6 +5,7 @@ import com.jalvomex.domain.error.AuthError
 import com.jalvomex.domain.error.AuthPhoneVerificationRequestError
 import com.jalvomex.domain.error.AuthRequestError
 import com.jalvomex.domain.error.NetworkError
+import com.jalvomex.domain.model.BinaryData
 import com.jalvomex.domain.model.PriceType
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
@@ -27,6 +28,8 @@ import com.jalvomex.domain.model.layout.LayoutGroup
 import com.jalvomex.domain.model.layout.LayoutGroupDetails
 import com.jalvomex.domain.model.lead.TrackPhoneCallData
 import com.jalvomex.domain.model.realtyform.RealtyForm
+import com.jalvomex.domain.model.realtyform.RealtyFormImage
+import com.jalvomex.domain.model.realtyform.RealtyFormUpdate
 import com.jalvomex.domain.model.user.User
 import com.jalvomex.domain.model.user.UserEdition
 import com.jalvomex.domain.model.user.UserMessage
@@ -51,20 +54,25 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okio.BufferedSink
 import ua.lun.turfkmp.core.LngLatDefinable
 import ua.lun.turfkmp.geojson.geometry.GeoJsonGeometry
 
@@ -294,6 +302,62 @@ internal class JalvomexApiServiceImpl(
         send("DELETE", "user/realties/$realtyId")
     }
 
+    override suspend fun createRealtyForm(update: RealtyFormUpdate): RealtyForm =
+        decode(RealtyForm.serializer(), send("POST", "user/realties", json.encodeToString(RealtyFormUpdate.serializer(), update)))
+
+    override suspend fun getRealtyForm(realtyId: Int): RealtyForm = decode(RealtyForm.serializer(), get("user/realties/$realtyId"))
+
+    override suspend fun updateRealtyForm(realtyId: Int, update: RealtyFormUpdate, isAutosave: Boolean): RealtyForm = decode(
+        RealtyForm.serializer(),
+        call(
+            "PUT", "user/realties/$realtyId", listOf("autosave" to isAutosave),
+            json.encodeToString(RealtyFormUpdate.serializer(), update), null,
+        ),
+    )
+
+    override suspend fun createRealtyFormImage(realtyId: Int, position: Int, rotateAngle: Int): RealtyFormImage {
+        val body = buildJsonObject { put("position", position); put("rotate_angle", rotateAngle) }
+        return decode(RealtyFormImage.serializer(), send("POST", "user/realties/$realtyId/images", body.toString()))
+    }
+
+    override suspend fun uploadRealtyFormImage(
+        realtyId: Int, imageId: Int, image: BinaryData, onProgress: (Double) -> Unit,
+    ): RealtyFormImage = decode(
+        RealtyFormImage.serializer(),
+        call("PUT", "user/realties/$realtyId/images/$imageId/file", emptyList(), null, null, ProgressBody(image.bytes, onProgress)),
+    )
+
+    override suspend fun rotateRealtyFormImage(realtyId: Int, imageId: Int, rotateAngle: Int): RealtyFormImage {
+        val body = buildJsonObject { put("rotate_angle", rotateAngle) }
+        return decode(RealtyFormImage.serializer(), send("POST", "user/realties/$realtyId/images/$imageId/rotate", body.toString()))
+    }
+
+    override suspend fun reorderRealtyFormImages(realtyId: Int, ids: List<Int>): List<RealtyFormImage> {
+        val body = buildJsonObject { putJsonArray("ids") { ids.forEach { add(JsonPrimitive(it)) } } }
+        return decode(ListSerializer(RealtyFormImage.serializer()), send("PUT", "user/realties/$realtyId/images/order", body.toString()))
+    }
+
+    override suspend fun deleteRealtyFormImages(realtyId: Int, ids: List<Int>) {
+        call("DELETE", "user/realties/$realtyId/images", listOf("ids" to ids.joinToString(",")), null, null)
+    }
+
+    /**
+     * A file sent in pieces, telling [onProgress] how much of it has gone.
+     */
+    private class ProgressBody(private val bytes: ByteArray, private val onProgress: (Double) -> Unit) : RequestBody() {
+        override fun contentType(): MediaType = BINARY_MEDIA_TYPE
+        override fun contentLength(): Long = bytes.size.toLong()
+        override fun writeTo(sink: BufferedSink) {
+            var sent = 0
+            while (sent < bytes.size) {
+                val count = minOf(UPLOAD_CHUNK, bytes.size - sent)
+                sink.write(bytes, sent, count)
+                sent += count
+                onProgress(sent.toDouble() / bytes.size)
+            }
+        }
+    }
+
     private fun geoObjects(answer: String): List<GeoObject> = decode(ListSerializer(GeoObject.serializer()), answer)
 
     private suspend fun count(path: String, query: List<Pair<String, Any?>>): Int =
@@ -355,11 +419,12 @@ internal class JalvomexApiServiceImpl(
         query: List<Pair<String, Any?>>,
         body: String?,
         refusal: ((JsonObject) -> AppError)?,
+        fileBody: RequestBody? = null,
     ): String {
         val url = (rootProvider.getRoot() + path).toHttpUrl().newBuilder().apply {
             query.forEach { (name, value) -> if (value != null) addQueryParameter(name, value.toString()) }
         }.build()
-        val requestBody = body?.toRequestBody(JSON_MEDIA_TYPE)
+        val requestBody = fileBody ?: body?.toRequestBody(JSON_MEDIA_TYPE)
             ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody(null)
         val request = Request.Builder()
             .url(url)
@@ -417,6 +482,8 @@ internal class JalvomexApiServiceImpl(
 
     private companion object {
         val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+        val BINARY_MEDIA_TYPE = "application/octet-stream".toMediaType()
+        const val UPLOAD_CHUNK = 16 * 1024
 
         /**
          * The reason an error body names in "error", or [unknown] when this version lacks it.

@@ -1,0 +1,12 @@
+package com.jalvomex.domain.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class ParkingOption {
+    GARAGE,
+    YARD,
+    UNDERGROUND,
+    PUBLIC,
+    NONE
+}
