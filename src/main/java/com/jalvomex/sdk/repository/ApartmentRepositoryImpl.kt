@@ -23,6 +23,7 @@ import com.jalvomex.sdk.network.JalvomexApiService
 import com.jalvomex.sdk.service.AppFeaturesService
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -61,7 +62,9 @@ internal class ApartmentRepositoryImpl(
 
     init {
         scope.tryLaunchOrIgnore {
-            appState.user.distinctUntilChangedBy { it?.id }.collect { user ->
+            // A new user (or signing out) cancels the previous user's sync still running, whose
+            // requests would be refused and end this loop.
+            appState.user.distinctUntilChangedBy { it?.id }.collectLatest { user ->
                 if (user != null) {
                     synchronizeFavorites()
                     synchronizeUserRealties()
