@@ -1,6 +1,15 @@
 package com.jalvomex.sdk.modules.common
 
+import com.jalvomex.analytics.generated.RealtyFormAnalytics
+import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModel
+
 /**
- * Makes the view models the SDK shares with the apps (no member is called yet).
+ * Makes the view models the SDK shares with the apps.
  */
-interface SharedViewModelFactory
+interface SharedViewModelFactory {
+
+    /**
+     * A new form; each opening of the form screen takes its own.
+     */
+    fun createRealtyFormSharedViewModel(analytics: RealtyFormAnalytics): RealtyFormSharedViewModel
+}

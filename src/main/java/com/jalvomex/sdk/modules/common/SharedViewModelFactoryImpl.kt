@@ -1,9 +1,13 @@
 package com.jalvomex.sdk.modules.common
 
+import com.jalvomex.analytics.generated.RealtyFormAnalytics
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
+import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModel
+import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModelImpl
+import com.jalvomex.sdk.modules.realtyform.components.RealtyFormComponentsFactory
 import com.jalvomex.sdk.network.JalvomexApiService
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.BuildingRepository
@@ -31,4 +35,27 @@ internal class SharedViewModelFactoryImpl(
     private val debugService: DebugService,
     private val coroutineScope: CoroutineScope,
     private val mainCoroutineScope: CoroutineScope,
-) : SharedViewModelFactory
+) : SharedViewModelFactory {
+
+    override fun createRealtyFormSharedViewModel(analytics: RealtyFormAnalytics): RealtyFormSharedViewModel =
+        RealtyFormSharedViewModelImpl(
+            componentsFactory = RealtyFormComponentsFactory(
+                appState = appState,
+                appConfig = appConfig,
+                apiService = apiService,
+                geoRepository = geoRepository,
+                buildingRepository = buildingRepository,
+                userRepository = userRepository,
+                appFeaturesService = appFeaturesService,
+                analytics = analytics,
+                coroutineScope = coroutineScope,
+            ),
+            userRepository = userRepository,
+            jalvomexMapFactory = jalvomexMapFactory,
+            appState = appState,
+            apiService = apiService,
+            appFeaturesService = appFeaturesService,
+            analytics = analytics,
+            coroutineScope = coroutineScope,
+        )
+}
