@@ -1,0 +1,95 @@
+package kz.fenvivik.flatfy.ui.main.listing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.jalvomex.domain.model.apartment.Apartment
+import com.jalvomex.domain.model.apartment.PrimaryMarketApartment
+import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
+import com.jalvomex.stubserver.StubApiServer
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.MainActivity
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import com.jalvomex.sdk.modules.listing.ListingTabType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ListingTabTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun RecyclerView.apartments(): List<Apartment> {
+        @Suppress("UNCHECKED_CAST")
+        return (adapter as ListAdapter<Apartment, *>).currentList
+    }
+
+    private val Apartment.price: Long
+        get() = when (this) {
+            is PrimaryMarketApartment -> minPrice!!.toLong()
+            is SecondaryMarketApartment -> price.value
+        }
+
+    @Test
+    fun listingTabsCountAndSortTheServersListings() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnMainListing).performClick()
+        val tabs = activity.findViewById<LinearLayout>(R.id.containerMainListingTabs)
+        waitUntil { tabs.childCount == 2 && (tabs.getChildAt(1) as TabListing).count > 0 }
+        assertEquals(
+            listOf(ListingTabType.PROJECTS, ListingTabType.SALE),
+            (0 until tabs.childCount).map { (tabs.getChildAt(it) as TabListing).tabType },
+        )
+
+        tabs.getChildAt(1).performClick()
+        val pager = activity.findViewById<ViewPager2>(R.id.pagerMainListing)
+        waitUntil { pager.currentItem == 1 }
+        val saleCount = (tabs.getChildAt(1) as TabListing).count
+
+        fun apartmentsList() = activity.findViewById<View>(R.id.pagerMainListing)
+            .let { (it as ViewPager2).getChildAt(0) as RecyclerView }
+            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rvListingPage)
+        waitUntil { apartmentsList().apartments().isNotEmpty() }
+        assertEquals(saleCount, apartmentsList().apartments().size)
+
+        activity.findViewById<View>(R.id.btnListingSort).performClick()
+        val sortList = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+            .let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        sortList.performItemClick(null, 1, 1)
+        waitUntil {
+            val prices = apartmentsList().apartments().map { it.price }
+            prices.size == saleCount && prices == prices.sorted()
+        }
+        assertTrue(apartmentsList().apartments().first().price <= apartmentsList().apartments().last().price)
+    }
+}
