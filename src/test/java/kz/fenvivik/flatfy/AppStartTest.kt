@@ -1,10 +1,8 @@
 package kz.fenvivik.flatfy
 
-import android.content.Context
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import com.jalvomex.stubserver.StubApiServer
-import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)

@@ -36,6 +36,9 @@ internal class FilterRepositoryImpl(
     private val rentFilter = MutableStateFlow(Filter.createForRent())
     private val _geoFilter = MutableStateFlow(userStorage.get(UserStorageKey.GEO_FILTER, GeoFilter.serializer()))
 
+    /**
+     * Listings are searched in the country's first main place until another is chosen.
+     */
     init {
         if (_geoFilter.value == null) {
             coroutineScope.tryLaunchOrIgnore {
@@ -52,9 +55,6 @@ internal class FilterRepositoryImpl(
             if (offerType == ObjectOfferType.RENT) rent else sale
         }
 
-    /**
-     * Listings are searched in the country's first main place until another is chosen.
-     */
     private fun setGeoFilter(geoFilter: GeoFilter) {
         userStorage.set(UserStorageKey.GEO_FILTER, GeoFilter.serializer(), geoFilter)
         _geoFilter.value = geoFilter

@@ -14,6 +14,8 @@ import com.jalvomex.sdk.network.logging.NetworkLog
 import com.jalvomex.sdk.repository.UserRepositoryImpl
 import com.jalvomex.sdk.service.analytics.AnalyticsLog
 import com.jalvomex.sdk.storage.UserStorage
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -33,11 +35,11 @@ internal class DebugServiceImpl(
     private val coroutineScope: CoroutineScope,
 ) : DebugService() {
 
-    private fun switch(key: String) = object : kotlin.properties.ReadWriteProperty<Any, Boolean> {
-        override fun getValue(thisRef: Any, property: kotlin.reflect.KProperty<*>) =
+    private fun switch(key: String) = object : ReadWriteProperty<Any, Boolean> {
+        override fun getValue(thisRef: Any, property: KProperty<*>) =
             userStorage.platformStorage.getInt(key) == 1
 
-        override fun setValue(thisRef: Any, property: kotlin.reflect.KProperty<*>, value: Boolean) {
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
             userStorage.platformStorage[key] = if (value) 1 else 0
         }
     }
