@@ -1,13 +1,29 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import com.jalvomex.domain.error.AppError
+import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.filter.GeoFilter
+import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.domain.logger.logError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kz.fenvivik.flatfy.databinding.FragmentListingPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 
 /**
  * A list loaded page by page: [reload] starts over, [loadMore] appends the next page unless the
@@ -57,5 +73,44 @@ class ListingPageLoader<T>(
 
     companion object {
         const val PAGE_SIZE = 20
+    }
+}
+
+/**
+ * The pages of a listing list: loaded with the chosen place through [load], and loaded again
+ * from the start whenever the filter, the place, [sortType] or a retry changes. Without a place
+ * the list is empty.
+ */
+fun <T> ViewModel.listingPages(
+    filterRepository: FilterRepository,
+    sortType: Flow<BuildingSortType>,
+    sortTypeHolder: SortTypeHolder,
+    load: suspend (geoFilter: GeoFilter, limit: Int, offset: Int) -> List<T>,
+): ListingPageLoader<T> {
+    val loader = ListingPageLoader(viewModelScope) { limit, offset ->
+        filterRepository.geoFilter.value?.let { load(it, limit, offset) } ?: emptyList()
+    }
+    combine(
+        filterRepository.currentObjectOfferTypeFilterFlow,
+        filterRepository.geoFilter.filterNotNull(),
+        sortType,
+        sortTypeHolder.retryTrigger,
+    ) { _, _, _, _ -> }
+        .onEach { loader.reload() }
+        .launchIn(viewModelScope)
+    return loader
+}
+
+/**
+ * Shows a listing page's rows in its list as they load, with the empty text when there are none.
+ */
+fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapter: ListAdapter<T, *>, rows: Flow<List<T>>) {
+    binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
+    binding.rvListingPage.adapter = adapter
+    lifecycleScope.launchWhenResumed {
+        rows.collect {
+            binding.tvListingPageEmpty.isVisible = it.isEmpty()
+            adapter.submitList(it)
+        }
     }
 }

@@ -1,14 +1,12 @@
 package kz.fenvivik.flatfy.ui.main.listing.apartments
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentListingPageBinding
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+import kz.fenvivik.flatfy.ui.main.listing.showListingPage
 
 /**
  * The listing's page of apartments for sale.
@@ -34,14 +32,5 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_pag
         }
     }
 
-    override fun setupViews() {
-        binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvListingPage.adapter = adapter
-        lifecycleScope.launchWhenResumed {
-            viewModel.apartments.collect { apartments ->
-                binding.tvListingPageEmpty.isVisible = apartments.isEmpty()
-                adapter.submitList(apartments)
-            }
-        }
-    }
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.apartments)
 }

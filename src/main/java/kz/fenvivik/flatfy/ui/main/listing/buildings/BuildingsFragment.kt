@@ -1,14 +1,12 @@
 package kz.fenvivik.flatfy.ui.main.listing.buildings
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentListingPageBinding
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+import kz.fenvivik.flatfy.ui.main.listing.showListingPage
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
 
 /**
@@ -33,14 +31,5 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_page)
         }
     }
 
-    override fun setupViews() {
-        binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvListingPage.adapter = adapter
-        lifecycleScope.launchWhenResumed {
-            viewModel.initBuildings.collect { buildings ->
-                binding.tvListingPageEmpty.isVisible = buildings.isEmpty()
-                adapter.submitList(buildings)
-            }
-        }
-    }
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.initBuildings)
 }

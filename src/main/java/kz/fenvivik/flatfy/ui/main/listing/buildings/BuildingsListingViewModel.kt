@@ -1,6 +1,5 @@
 package kz.fenvivik.flatfy.ui.main.listing.buildings
 
-import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.sdk.repository.ApartmentRepository
@@ -8,16 +7,13 @@ import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
-import kz.fenvivik.flatfy.ui.main.listing.ListingPageLoader
+import kz.fenvivik.flatfy.ui.main.listing.listingPages
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 
 /**
@@ -32,28 +28,11 @@ class BuildingsListingViewModel @Inject constructor(
     private val sortTypeHolder: SortTypeHolder,
 ) : BaseViewModel() {
 
-    private val loader = ListingPageLoader(viewModelScope) { limit, offset ->
-        buildingRepository.getBuildings(
-            filter = filterRepository.getSaleFilter(),
-            geoFilter = filterRepository.geoFilter.value ?: return@ListingPageLoader emptyList(),
-            limit = limit,
-            offset = offset,
-            sortType = sortTypeHolder.buildingSortType.value,
-        )
+    private val loader = listingPages(filterRepository, sortTypeHolder.buildingSortType, sortTypeHolder) { geoFilter, limit, offset ->
+        buildingRepository.getBuildings(filterRepository.getSaleFilter(), geoFilter, limit, offset, sortTypeHolder.buildingSortType.value)
     }
 
     val initBuildings: Flow<List<Building>> = loader.items.filterNotNull()
-
-    init {
-        combine(
-            filterRepository.currentObjectOfferTypeFilterFlow,
-            filterRepository.geoFilter.filterNotNull(),
-            sortTypeHolder.buildingSortType,
-            sortTypeHolder.retryTrigger,
-        ) { _, _, _, _ -> }
-            .onEach { loader.reload() }
-            .launchIn(viewModelScope)
-    }
 
     fun loadMoreBuildings() = loader.loadMore()
 

@@ -1,14 +1,12 @@
 package kz.fenvivik.flatfy.ui.main.listing.rent
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentListingPageBinding
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+import kz.fenvivik.flatfy.ui.main.listing.showListingPage
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
 /**
@@ -35,14 +33,5 @@ class RentFragment : Hilt_RentFragment(R.layout.fragment_listing_page) {
         }
     }
 
-    override fun setupViews() {
-        binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvListingPage.adapter = adapter
-        lifecycleScope.launchWhenResumed {
-            viewModel.initRealties.collect { realties ->
-                binding.tvListingPageEmpty.isVisible = realties.isEmpty()
-                adapter.submitList(realties)
-            }
-        }
-    }
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.initRealties)
 }

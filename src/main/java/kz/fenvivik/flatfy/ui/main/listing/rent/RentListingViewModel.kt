@@ -1,20 +1,16 @@
 package kz.fenvivik.flatfy.ui.main.listing.rent
 
-import androidx.lifecycle.viewModelScope
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.currency.formatPriceForMonth
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.listing.ApartmentsPageViewModel
-import kz.fenvivik.flatfy.ui.main.listing.ListingPageLoader
+import kz.fenvivik.flatfy.ui.main.listing.listingPages
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 
 /**
@@ -27,28 +23,11 @@ class RentListingViewModel @Inject constructor(
     private val sortTypeHolder: SortTypeHolder,
 ) : ApartmentsPageViewModel(mainRouter, apartmentRepository) {
 
-    private val loader = ListingPageLoader(viewModelScope) { limit, offset ->
-        apartmentRepository.getRentRealties(
-            filter = filterRepository.getRentFilter(),
-            geoFilter = filterRepository.geoFilter.value ?: return@ListingPageLoader emptyList(),
-            limit = limit,
-            offset = offset,
-            sortType = sortTypeHolder.apartmentSortType.value,
-        )
+    private val loader = listingPages(filterRepository, sortTypeHolder.apartmentSortType, sortTypeHolder) { geoFilter, limit, offset ->
+        apartmentRepository.getRentRealties(filterRepository.getRentFilter(), geoFilter, limit, offset, sortTypeHolder.apartmentSortType.value)
     }
 
     val initRealties: Flow<List<Apartment>> = loader.items.filterNotNull()
-
-    init {
-        combine(
-            filterRepository.currentObjectOfferTypeFilterFlow,
-            filterRepository.geoFilter.filterNotNull(),
-            sortTypeHolder.apartmentSortType,
-            sortTypeHolder.retryTrigger,
-        ) { _, _, _, _ -> }
-            .onEach { loader.reload() }
-            .launchIn(viewModelScope)
-    }
 
     fun loadMoreRealties() = loader.loadMore()
 
