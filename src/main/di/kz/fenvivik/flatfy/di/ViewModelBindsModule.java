@@ -6,6 +6,21 @@ import kz.fenvivik.flatfy.ui.main.listing.ListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.ProfileViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.edit.EditProfileViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.delete.DeleteProfileViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.realties.drafts.ProfileRealtyDraftsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.auth.AuthViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.geo.country.CountryViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.geo.language.LanguageViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.debug.DebugViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.form.FeedbackFormViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -16,6 +31,21 @@ import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
     BuildingsListingViewModel_HiltModules.BindsModule.class,
     ApartmentsListingViewModel_HiltModules.BindsModule.class,
     RentListingViewModel_HiltModules.BindsModule.class,
+    ProfileViewModel_HiltModules.BindsModule.class,
+    EditProfileViewModel_HiltModules.BindsModule.class,
+    DeleteProfileViewModel_HiltModules.BindsModule.class,
+    ProfileRealtiesViewModel_HiltModules.BindsModule.class,
+    ProfileRealtyDraftsViewModel_HiltModules.BindsModule.class,
+    ProfileRealtyPublishedViewModel_HiltModules.BindsModule.class,
+    AuthViewModel_HiltModules.BindsModule.class,
+    AuthConfirmViewModel_HiltModules.BindsModule.class,
+    CountryViewModel_HiltModules.BindsModule.class,
+    LanguageViewModel_HiltModules.BindsModule.class,
+    DebugViewModel_HiltModules.BindsModule.class,
+    FeedbackLandingViewModel_HiltModules.BindsModule.class,
+    FeedbackFormViewModel_HiltModules.BindsModule.class,
+    FeedbackSuccessViewModel_HiltModules.BindsModule.class,
+    NotificationsRequestViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

@@ -7,6 +7,17 @@ import java.util.Set;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.delete.DeleteProfileViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.realties.drafts.ProfileRealtyDraftsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.geo.country.CountryViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.debug.DebugViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.form.FeedbackFormViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -16,6 +27,17 @@ import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
     BuildingsListingViewModel_HiltModules.KeyModule.class,
     ApartmentsListingViewModel_HiltModules.KeyModule.class,
     RentListingViewModel_HiltModules.KeyModule.class,
+    DeleteProfileViewModel_HiltModules.KeyModule.class,
+    ProfileRealtiesViewModel_HiltModules.KeyModule.class,
+    ProfileRealtyDraftsViewModel_HiltModules.KeyModule.class,
+    ProfileRealtyPublishedViewModel_HiltModules.KeyModule.class,
+    AuthConfirmViewModel_HiltModules.KeyModule.class,
+    CountryViewModel_HiltModules.KeyModule.class,
+    DebugViewModel_HiltModules.KeyModule.class,
+    FeedbackLandingViewModel_HiltModules.KeyModule.class,
+    FeedbackFormViewModel_HiltModules.KeyModule.class,
+    FeedbackSuccessViewModel_HiltModules.KeyModule.class,
+    NotificationsRequestViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {
@@ -37,5 +59,29 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String listingViewModel() {
     return "kz.fenvivik.flatfy.ui.main.listing.ListingViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String profileViewModel() {
+    return "kz.fenvivik.flatfy.ui.main.profile.ProfileViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String editProfileViewModel() {
+    return "kz.fenvivik.flatfy.ui.main.profile.edit.EditProfileViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String authViewModel() {
+    return "kz.fenvivik.flatfy.ui.auth.AuthViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String languageViewModel() {
+    return "kz.fenvivik.flatfy.ui.geo.language.LanguageViewModel";
   }
 }

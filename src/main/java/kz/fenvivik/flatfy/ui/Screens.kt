@@ -6,6 +6,8 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
+import com.jalvomex.domain.model.country.Country
+import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.feedback.UserFeedback
 
 /**
@@ -19,6 +21,9 @@ object Screens {
     const val ARG_APARTMENT_ID = "apartment_id"
     const val ARG_APARTMENT = "apartment"
     const val ARG_BUILDING_ID = "building_id"
+    const val ARG_COUNTRY = "country"
+    const val ARG_CONTACT = "contact"
+    const val ARG_CONTACT_TYPE = "contact_type"
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
@@ -30,6 +35,18 @@ object Screens {
         }
 
     val auth = screen("auth", "auth.AuthFragment")
+
+    fun authConfirm(contact: String, type: AuthContactType) = screen(
+        "auth_confirm",
+        "auth.confirm.AuthConfirmFragment",
+        bundleOf(ARG_CONTACT to contact, ARG_CONTACT_TYPE to type.name),
+    )
+
+    val profileEdit = screen("profile_edit", "main.profile.edit.EditProfileFragment")
+
+    val profileRealties = screen("profile_realties", "main.profile.realties.ProfileRealtiesFragment")
+
+    val profileDelete = screen("profile_delete", "main.profile.delete.DeleteProfileFragment")
 
     val search = screen("search", "search.SearchFragment")
 
@@ -50,6 +67,22 @@ object Screens {
     object Feedback {
         fun landing(triggerType: UserFeedback.TriggerType) =
             screen("feedback_landing", "feedback.landing.FeedbackLandingFragment", bundleOf(ARG_TRIGGER_TYPE to triggerType.name))
+
+        fun form(triggerType: UserFeedback.TriggerType) =
+            screen("feedback_form", "feedback.form.FeedbackFormFragment", bundleOf(ARG_TRIGGER_TYPE to triggerType.name))
+
+        val success = screen("feedback_success", "feedback.success.FeedbackSuccessFragment")
+    }
+
+    object Geo {
+        val country = screen("geo_country", "geo.country.CountryFragment")
+
+        fun language(country: Country) =
+            screen("geo_language", "geo.language.LanguageFragment", bundleOf(ARG_COUNTRY to country.name))
+    }
+
+    object Debug {
+        val main = screen("debug", "debug.DebugFragment")
     }
 
     object Settings {

@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui.main
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 
 /**
  * The main screen's tabs, in the bottom menu's order: map, listing, favourites, profile.
@@ -13,11 +14,13 @@ class MainPagesAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) 
 
     override fun createFragment(position: Int): Fragment = when (position) {
         LISTING -> ListingFragment()
+        PROFILE -> ProfileFragment()
         else -> Fragment()
     }
 
     private companion object {
         const val PAGE_COUNT = 4
         const val LISTING = 1
+        const val PROFILE = 3
     }
 }

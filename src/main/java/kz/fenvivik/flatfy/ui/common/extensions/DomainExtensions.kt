@@ -200,7 +200,7 @@ fun Currency.localizedName() = when (this) {
     Currency.EUR -> "EUR"
     Currency.USD -> "USD"
     Currency.KZT -> "unsup."
-    Currency.PLN -> "EUR"
+    Currency.PLN -> "PLN"
     Currency.AZN -> "AZN"
     Currency.KGS -> "unsup."
     Currency.GEL -> "ლ"

@@ -4,11 +4,15 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
+import kz.fenvivik.flatfy.R
 
 /**
  * Density-independent pixels to pixels, at the device's density.
@@ -23,6 +27,11 @@ fun View.color(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resI
 
 fun View.colorStateList(@ColorRes resId: Int): ColorStateList =
     ContextCompat.getColorStateList(context, resId) ?: ColorStateList.valueOf(color(resId))
+
+/**
+ * A half-transparent plain colour an image shows while it loads.
+ */
+fun ImageView.alphaImgPlaceholder(): Drawable = ColorDrawable(color(R.color.stroke)).apply { alpha = 128 }
 
 fun Context.isWhatsAppInstalled(): Boolean = try {
     @Suppress("DEPRECATION")

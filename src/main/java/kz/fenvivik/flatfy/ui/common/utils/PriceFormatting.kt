@@ -34,6 +34,8 @@ object PriceFormatting {
     /**
      * A price in the country's own currency, in the currency in use, formatted.
      */
-    fun exchangeAndFormat(price: Int): String =
-        format(exchangePrice(price.toLong(), JalvomexApplication.currencySettings.defaultCurrency))
+    fun exchangeAndFormat(price: Int): String = exchangeAndFormat(price.toLong())
+
+    fun exchangeAndFormat(price: Long): String =
+        format(exchangePrice(price, JalvomexApplication.currencySettings.defaultCurrency))
 }

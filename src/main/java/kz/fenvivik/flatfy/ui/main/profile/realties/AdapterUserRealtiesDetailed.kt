@@ -144,15 +144,13 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) :
                     setTextIfNotBlankOrGone(
                         when (item.objectOfferType) {
                             ObjectOfferType.SALE ->
-                                formatPrice(
-                                    currency = getCurrency(),
+                                getCurrency().formatPrice(
                                     price = PriceFormatting.format(price)
                                 )
                             ObjectOfferType.RENT ->
-                                formatPriceForMonth(
-                                    currency = getCurrency(),
+                                getCurrency().formatPriceForMonth(
                                     price = PriceFormatting.format(price),
-                                    rentPeriodMonth = getString(R.string.rent_period_month)
+                                    monthText = getString(R.string.rent_period_month)
                                 )
                             // Binding throws for an UNKNOWN offer type, but only when the price
                             // and currency are both present.
@@ -254,8 +252,7 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) :
                 // through exchangeAndFormat and never gets a monthly suffix.
                 setTextIfNotBlankOrGone(
                     item.price?.let {
-                        formatPrice(
-                            currency = getCurrency(),
+                        getCurrency().formatPrice(
                             price = PriceFormatting.exchangeAndFormat(it)
                         )
                     }

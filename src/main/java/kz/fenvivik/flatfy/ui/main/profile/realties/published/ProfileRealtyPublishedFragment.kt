@@ -19,7 +19,7 @@ import kz.fenvivik.flatfy.ui.main.profile.realties.AdapterUserRealtiesDetailed
 
 @AndroidEntryPoint
 class ProfileRealtyPublishedFragment :
-    BaseFragment<FragmentProfileRealtyPublishedBinding>(R.layout.fragment_profile_realty_published) {
+    Hilt_ProfileRealtyPublishedFragment(R.layout.fragment_profile_realty_published) {
 
 
     override val binding by viewBinding(FragmentProfileRealtyPublishedBinding::bind)
@@ -36,13 +36,13 @@ class ProfileRealtyPublishedFragment :
      */
     val adapterUserRealtiesDetailed by lazy {
         AdapterUserRealtiesDetailed(this).apply {
-            setOnItemClickListener(RealtyItemClickListener(this@ProfileRealtyPublishedFragment))
+            onItemClickListener = RealtyItemClickListener(this@ProfileRealtyPublishedFragment)
 
-            setOnUnpublishClickListener {
+            onUnpublishClickListener = {
                 viewModel.unpublishRealty(it.realtyId)
                 showDraftedSnack(it)
             }
-            setOnShareClickListener { viewModel.shareRealty(this@ProfileRealtyPublishedFragment, it.realtyId) }
+            onShareClickListener = { viewModel.shareRealty(this@ProfileRealtyPublishedFragment, it.realtyId) }
         }
     }
 

@@ -1,0 +1,28 @@
+package kz.fenvivik.flatfy.ui.main.profile.realties.drafts
+
+import androidx.lifecycle.viewModelScope
+import com.jalvomex.domain.model.realtyform.RealtyForm
+import com.jalvomex.sdk.repository.ApartmentRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+
+/**
+ * The user's drafts: publishing a complete one, deleting one.
+ */
+class ProfileRealtyDraftsViewModel @Inject constructor(
+    private val apartmentRepository: ApartmentRepository,
+) : BaseViewModel() {
+
+    val userRealtiesDrafts: Flow<List<RealtyForm>> = apartmentRepository.userRealties.map { realties -> realties.filterNot { it.isPublished } }
+
+    fun publishRealty(realtyId: Int) {
+        viewModelScope.launch(handler) { apartmentRepository.publishRealty(realtyId, syncRealties = true) }
+    }
+
+    fun deleteRealty(realtyId: Int) {
+        viewModelScope.launch(handler) { apartmentRepository.deleteRealty(realtyId, syncRealties = true) }
+    }
+}

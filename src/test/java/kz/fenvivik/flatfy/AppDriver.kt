@@ -1,0 +1,78 @@
+package kz.fenvivik.flatfy
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import java.time.Duration
+import kz.fenvivik.flatfy.ui.MainActivity
+import kz.fenvivik.flatfy.ui.auth.AuthFragment
+import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmFragment
+import kz.fenvivik.flatfy.ui.main.MainFragment
+import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the started app as a user would in the tests: taps, text, and waiting for what the
+ * stand-in server answers.
+ */
+class AppDriver {
+
+    val main: MainFragment = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .supportFragmentManager.fragments.single() as MainFragment
+
+    val current: Fragment? get() = main.currentFragment
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(400) {
+            idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("The app never got there")
+    }
+
+    /**
+     * Taps after a pause, so debounced buttons take the tap.
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        idle()
+    }
+
+    inline fun <reified T : Fragment> page(): T = main.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    fun Fragment.view(id: Int): View = requireView().findViewById(id)
+
+    fun Fragment.text(id: Int): String = (view(id) as TextView).text.toString()
+
+    fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
+
+    /**
+     * Signs in from the profile tab as the stand-in server's user, the wrong [codes] first.
+     */
+    fun signIn(vararg codes: String = arrayOf("1234"), onWrongCode: () -> Unit = {}) {
+        tap(main.view(R.id.btnMainJalvomex))
+        tap(page<ProfileFragment>().view(R.id.btnProfileAuthorize))
+        val auth = current as AuthFragment
+        (auth.view(R.id.inputAuthPhoneEmail) as EditText).setText("+77010000000")
+        tap(auth.view(R.id.btnAuthSignIn))
+        waitUntil { current is AuthConfirmFragment }
+        val confirm = current as AuthConfirmFragment
+        codes.forEach { code ->
+            (confirm.view(R.id.inputAuthConfirmCode) as EditText).setText(code)
+            tap(confirm.view(R.id.btnAuthConfirm))
+            if (code != "1234") onWrongCode()
+        }
+        waitUntil { current == null }
+    }
+}
