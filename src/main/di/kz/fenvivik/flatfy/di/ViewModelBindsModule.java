@@ -21,6 +21,8 @@ import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingViewModel_HiltModul
 import kz.fenvivik.flatfy.ui.feedback.form.FeedbackFormViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.favorites.FavoritesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -46,6 +48,8 @@ import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewMode
     FeedbackFormViewModel_HiltModules.BindsModule.class,
     FeedbackSuccessViewModel_HiltModules.BindsModule.class,
     NotificationsRequestViewModel_HiltModules.BindsModule.class,
+    FavoritesViewModel_HiltModules.BindsModule.class,
+    FavoriteAuthPromtViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

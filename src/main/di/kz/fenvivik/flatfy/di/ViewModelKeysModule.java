@@ -18,6 +18,7 @@ import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingViewModel_HiltModul
 import kz.fenvivik.flatfy.ui.feedback.form.FeedbackFormViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -38,6 +39,7 @@ import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewMode
     FeedbackFormViewModel_HiltModules.KeyModule.class,
     FeedbackSuccessViewModel_HiltModules.KeyModule.class,
     NotificationsRequestViewModel_HiltModules.KeyModule.class,
+    FavoriteAuthPromtViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {
@@ -83,5 +85,11 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String languageViewModel() {
     return "kz.fenvivik.flatfy.ui.geo.language.LanguageViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String favoritesViewModel() {
+    return "kz.fenvivik.flatfy.ui.main.favorites.FavoritesViewModel";
   }
 }

@@ -42,6 +42,8 @@ object Screens {
         bundleOf(ARG_CONTACT to contact, ARG_CONTACT_TYPE to type.name),
     )
 
+    val AuthFavorites = screen("auth_favorites", "main.favorites.auth.FavoriteAuthPromtFragment")
+
     val profileEdit = screen("profile_edit", "main.profile.edit.EditProfileFragment")
 
     val profileRealties = screen("profile_realties", "main.profile.realties.ProfileRealtiesFragment")

@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.main
 
 import com.github.terrakok.cicerone.BackTo
+import kz.fenvivik.flatfy.ui.main.favorites.FavoritesFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 
 /**
@@ -12,6 +13,10 @@ fun MainMenuCommand.mainNavigatorScreens(navigator: MainNavigator) {
     when (this) {
         is MainMenuCommand.Listing -> navigator.mainFragment.childFragmentManager.fragments
             .filterIsInstance<ListingFragment>()
+            .firstOrNull()
+            ?.changeTab(tab)
+        is MainMenuCommand.Favorites -> navigator.mainFragment.childFragmentManager.fragments
+            .filterIsInstance<FavoritesFragment>()
             .firstOrNull()
             ?.changeTab(tab)
         else -> Unit

@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import kz.fenvivik.flatfy.ui.main.favorites.FavoritesFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 
@@ -14,6 +15,7 @@ class MainPagesAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) 
 
     override fun createFragment(position: Int): Fragment = when (position) {
         LISTING -> ListingFragment()
+        FAVORITES -> FavoritesFragment()
         PROFILE -> ProfileFragment()
         else -> Fragment()
     }
@@ -21,6 +23,7 @@ class MainPagesAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) 
     private companion object {
         const val PAGE_COUNT = 4
         const val LISTING = 1
+        const val FAVORITES = 2
         const val PROFILE = 3
     }
 }

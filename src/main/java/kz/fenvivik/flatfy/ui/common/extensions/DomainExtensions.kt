@@ -21,6 +21,7 @@ import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.ParkingOption
 import com.jalvomex.domain.model.PriceWithCurrency
 import com.jalvomex.domain.model.PropertyType
+import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.model.apartment.ApartmentBuilding
 import com.jalvomex.domain.model.apartment.ApartmentHouse
 import com.jalvomex.domain.model.apartment.ApartmentType
@@ -240,6 +241,11 @@ fun ParkingOption.toTitle(): Int {
         ParkingOption.PUBLIC -> R.string.parking_public
         ParkingOption.NONE -> R.string.parking_none
     }
+}
+
+fun ApartmentType.toAnalytics(): Analytics.ApartmentType = when (this) {
+    ApartmentType.PRIMARY_MARKET -> Analytics.ApartmentType.PRIMARY_MARKET
+    ApartmentType.SECONDARY_MARKET -> Analytics.ApartmentType.SECONDARY_MARKET
 }
 
 fun ApartmentType.toTitle(): Int = when (this) {

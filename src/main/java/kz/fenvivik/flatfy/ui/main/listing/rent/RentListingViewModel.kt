@@ -1,8 +1,10 @@
 package kz.fenvivik.flatfy.ui.main.listing.rent
 
 import androidx.lifecycle.viewModelScope
+import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.currency.formatPriceForMonth
+import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import javax.inject.Inject
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.ApartmentsPageViewModel
 import kz.fenvivik.flatfy.ui.main.listing.ListingPageLoader
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
@@ -25,7 +28,10 @@ class RentListingViewModel @Inject constructor(
     apartmentRepository: ApartmentRepository,
     private val filterRepository: FilterRepository,
     private val sortTypeHolder: SortTypeHolder,
-) : ApartmentsPageViewModel(mainRouter, apartmentRepository) {
+    favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
+    favoriteToggle: FavoriteToggle,
+    favoritesAnalytics: FavoritesAnalytics,
+) : ApartmentsPageViewModel(mainRouter, apartmentRepository, favoriteApartmentsUseCase, favoriteToggle, favoritesAnalytics) {
 
     private val loader = ListingPageLoader(viewModelScope) { limit, offset ->
         apartmentRepository.getRentRealties(

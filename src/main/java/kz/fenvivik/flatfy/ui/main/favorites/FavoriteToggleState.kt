@@ -1,0 +1,8 @@
+package kz.fenvivik.flatfy.ui.main.favorites
+
+/**
+ * How a favourite toggle ended.
+ */
+sealed class FavoriteToggleState {
+    data object Success : FavoriteToggleState()
+}
