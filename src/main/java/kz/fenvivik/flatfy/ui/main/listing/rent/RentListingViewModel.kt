@@ -1,7 +1,9 @@
 package kz.fenvivik.flatfy.ui.main.listing.rent
 
+import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.currency.formatPriceForMonth
+import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import javax.inject.Inject
@@ -9,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.ApartmentsPageViewModel
 import kz.fenvivik.flatfy.ui.main.listing.listingPages
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
@@ -21,7 +24,10 @@ class RentListingViewModel @Inject constructor(
     apartmentRepository: ApartmentRepository,
     private val filterRepository: FilterRepository,
     private val sortTypeHolder: SortTypeHolder,
-) : ApartmentsPageViewModel(mainRouter, apartmentRepository) {
+    favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
+    favoriteToggle: FavoriteToggle,
+    favoritesAnalytics: FavoritesAnalytics,
+) : ApartmentsPageViewModel(mainRouter, apartmentRepository, favoriteApartmentsUseCase, favoriteToggle, favoritesAnalytics) {
 
     private val loader = listingPages(filterRepository, sortTypeHolder.apartmentSortType, sortTypeHolder) { geoFilter, limit, offset ->
         apartmentRepository.getRentRealties(filterRepository.getRentFilter(), geoFilter, limit, offset, sortTypeHolder.apartmentSortType.value)
