@@ -43,9 +43,10 @@ class MapboxMap internal constructor(private val pixelRatio: Double) {
     internal val clickListeners = mutableListOf<OnMapClickListener>()
 
     /**
-     * [style] is a style URI or a style JSON. The style is loaded in a task posted to the main
-     * looper, which then calls [onStyleLoaded] and the [getStyle] callbacks waiting for it. A load
-     * started before the task has run is dropped, with its callback.
+     * [style] is a style URI (its JSON taken from [StylePacks]) or a style JSON. The style is
+     * loaded in a task posted to the main looper, which then calls [onStyleLoaded] and the
+     * [getStyle] callbacks waiting for it. A load started before the task has run is dropped, with
+     * its callback.
      */
     fun loadStyle(style: String, onStyleLoaded: Style.OnStyleLoaded? = null) {
         this.style = null
@@ -53,7 +54,7 @@ class MapboxMap internal constructor(private val pixelRatio: Double) {
         val isJson = style.trimStart().startsWith("{")
         handler.post {
             if (load != styleLoads) return@post
-            val loaded = if (isJson) Style("", style) else Style(style, "")
+            val loaded = if (isJson) Style("", style) else Style(style, StylePacks.styles[style].orEmpty())
             this.style = loaded
             onStyleLoaded?.onStyleLoaded(loaded)
             styleWaiters.toList().also { styleWaiters.clear() }.forEach { it.onStyleLoaded(loaded) }

@@ -7,6 +7,7 @@ import com.jalvomex.domain.model.building.BuildingSortType
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.StateFlow
 
 abstract class BuildingRepository {
     @Throws(AppError::class, CancellationException::class)
@@ -15,4 +16,11 @@ abstract class BuildingRepository {
 
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getBuildingDetails(buildingId: Int): BuildingDetails
+
+    /**
+     * The buildings the user marked as favourites on this device, kept while the app runs.
+     */
+    abstract val favoriteBuildingsIds: StateFlow<List<Int>>
+
+    abstract fun toggleBuildingFavorite(buildingId: Int)
 }

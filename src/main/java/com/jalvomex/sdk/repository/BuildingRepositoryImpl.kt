@@ -10,6 +10,8 @@ import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Building details from the server, kept in memory once loaded.
@@ -35,4 +37,11 @@ internal class BuildingRepositoryImpl(
             ?: apiService.getBuildingDetails(buildingId).also {
                 inMemoryCacheRegistry.setValue(buildingId, it, Int::class, BuildingDetails::class)
             }
+
+    override val favoriteBuildingsIds: StateFlow<List<Int>> = appState.favoriteBuildingsIds.asStateFlow()
+
+    override fun toggleBuildingFavorite(buildingId: Int) {
+        val ids = appState.favoriteBuildingsIds.value
+        appState.favoriteBuildingsIds.value = if (buildingId in ids) ids - buildingId else ids + buildingId
+    }
 }

@@ -22,6 +22,11 @@ abstract class FilterRepository {
      */
     abstract val currentObjectOfferTypeFilterFlow: Flow<Filter>
 
+    /**
+     * Searches in another place from now on.
+     */
+    abstract fun setGeoFilter(geoFilter: GeoFilter)
+
     abstract fun getSaleFilter(): Filter
     abstract fun getRentFilter(): Filter
 

@@ -55,7 +55,7 @@ internal class FilterRepositoryImpl(
     /**
      * Listings are searched in the country's first main place until another is chosen.
      */
-    private fun setGeoFilter(geoFilter: GeoFilter) {
+    override fun setGeoFilter(geoFilter: GeoFilter) {
         userStorage.set(UserStorageKey.GEO_FILTER, GeoFilter.serializer(), geoFilter)
         _geoFilter.value = geoFilter
     }

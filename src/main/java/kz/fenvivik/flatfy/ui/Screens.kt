@@ -19,6 +19,11 @@ object Screens {
     const val ARG_APARTMENT_ID = "apartment_id"
     const val ARG_APARTMENT = "apartment"
     const val ARG_BUILDING_ID = "building_id"
+    const val ARG_GEO_ID = "geo_id_map_pullup_geo"
+    const val ARG_OSM_ID = "osm_id"
+    const val ARG_OSM_ADDRESS = "osm_address"
+    const val ARG_MAP_APARTMENT_ID = "map_apartment_id"
+    const val ARG_PHONES = "phones"
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
@@ -32,6 +37,8 @@ object Screens {
     val auth = screen("auth", "auth.AuthFragment")
 
     val search = screen("search", "search.SearchFragment")
+
+    val AuthFavorites = screen("auth_favorites", "main.favorites.auth.FavoriteAuthPromtFragment")
 
     object Update {
         val suggested = screen("update_suggested", "update.suggested.UpdateSuggestedFragment")
@@ -72,5 +79,36 @@ object Screens {
 
     object Building {
         fun details(id: Int) = screen("building_details", "building.BuildingFragment", bundleOf(ARG_BUILDING_ID to id))
+    }
+
+    /**
+     * The seller's phones to call; [destroysOnExit] is the building they belong to, if any.
+     */
+    fun phones(phones: List<String>, destroysOnExit: Int, source: Analytics.SourceTag?) = screen(
+        "phones", "phones.PhonesFragment",
+        bundleOf(ARG_PHONES to ArrayList(phones), ARG_BUILDING_ID to destroysOnExit, ARG_SOURCE to source?.name),
+    )
+
+    object Ask {
+        fun building(buildingId: Int) = screen("ask_building", "ask.building.AskBuildingFragment", bundleOf(ARG_BUILDING_ID to buildingId))
+    }
+
+    /**
+     * The map's pull-ups, under the key the main navigator knows them by.
+     */
+    object Map {
+        const val PULL_UP_KEY = "map_pull_up"
+
+        fun geo(geoId: Int) = screen(PULL_UP_KEY, "main.map.pullup.geo.MapGeoFragment", bundleOf(ARG_GEO_ID to geoId))
+
+        fun osmHouse(osmId: Long, address: String) = screen(
+            PULL_UP_KEY, "main.map.pullup.osm.MapOsmFragment", bundleOf(ARG_OSM_ID to osmId, ARG_OSM_ADDRESS to address),
+        )
+
+        fun building(buildingId: Int) =
+            screen(PULL_UP_KEY, "main.map.pullup.building.MapBuildingFragment", bundleOf(ARG_BUILDING_ID to buildingId))
+
+        fun realty(apartmentId: ApartmentId) =
+            screen(PULL_UP_KEY, "main.map.pullup.realty.MapRealtyFragment", bundleOf(ARG_MAP_APARTMENT_ID to apartmentId))
     }
 }

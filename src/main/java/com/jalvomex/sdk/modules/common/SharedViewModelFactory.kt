@@ -1,6 +1,7 @@
 package com.jalvomex.sdk.modules.common
 
 import com.jalvomex.analytics.generated.RealtyFormAnalytics
+import com.jalvomex.sdk.modules.map.MainMapSharedViewModel
 import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModel
 
 /**
@@ -12,4 +13,9 @@ interface SharedViewModelFactory {
      * A new form; each opening of the form screen takes its own.
      */
     fun createRealtyFormSharedViewModel(analytics: RealtyFormAnalytics): RealtyFormSharedViewModel
+
+    /**
+     * The main map screen's, with a main map of its own.
+     */
+    fun createMainMapSharedViewModel(): MainMapSharedViewModel
 }

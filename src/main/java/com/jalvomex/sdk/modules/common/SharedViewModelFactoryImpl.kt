@@ -5,6 +5,7 @@ import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
+import com.jalvomex.sdk.modules.map.MainMapSharedViewModel
 import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModel
 import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModelImpl
 import com.jalvomex.sdk.modules.realtyform.components.RealtyFormComponentsFactory
@@ -58,4 +59,7 @@ internal class SharedViewModelFactoryImpl(
             analytics = analytics,
             coroutineScope = coroutineScope,
         )
+
+    override fun createMainMapSharedViewModel(): MainMapSharedViewModel =
+        MainMapSharedViewModel(jalvomexMapFactory.createMainMap(), appState, appConfig, debugService)
 }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.error.AuthError
 import com.jalvomex.domain.error.AuthPhoneVerificationRequestError
 import com.jalvomex.domain.error.AuthRequestError
@@ -240,6 +241,11 @@ fun ParkingOption.toTitle(): Int {
         ParkingOption.PUBLIC -> R.string.parking_public
         ParkingOption.NONE -> R.string.parking_none
     }
+}
+
+fun ApartmentType.toAnalytics(): Analytics.ApartmentType = when (this) {
+    ApartmentType.PRIMARY_MARKET -> Analytics.ApartmentType.PRIMARY_MARKET
+    ApartmentType.SECONDARY_MARKET -> Analytics.ApartmentType.SECONDARY_MARKET
 }
 
 fun ApartmentType.toTitle(): Int = when (this) {

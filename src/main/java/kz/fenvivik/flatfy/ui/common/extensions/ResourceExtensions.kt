@@ -4,10 +4,16 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import kz.fenvivik.flatfy.R
 import kotlin.math.roundToInt
 
 /**
@@ -23,6 +29,22 @@ fun View.color(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resI
 
 fun View.colorStateList(@ColorRes resId: Int): ColorStateList =
     ContextCompat.getColorStateList(context, resId) ?: ColorStateList.valueOf(color(resId))
+
+fun View.quantityString(@PluralsRes resId: Int, quantity: Int): String = resources.getQuantityString(resId, quantity)
+
+fun Context.color(@ColorRes resId: Int): Int = ContextCompat.getColor(this, resId)
+
+fun Context.drawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
+
+/**
+ * The flat grey an image shows while it loads.
+ */
+fun Context.colorPlaceholder(): Drawable = ColorDrawable(color(R.color.iron))
+
+/**
+ * The grey placeholder at half opacity, for images over a coloured background.
+ */
+fun ImageView.alphaImgPlaceholder(): Drawable = context.colorPlaceholder().apply { alpha = 128 }
 
 fun Context.isWhatsAppInstalled(): Boolean = try {
     @Suppress("DEPRECATION")

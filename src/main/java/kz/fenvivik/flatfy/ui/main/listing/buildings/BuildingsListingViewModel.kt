@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui.main.listing.buildings
 import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.building.Building
+import com.jalvomex.domain.model.currency.formatPricePerSqM
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.repository.FilterRepository
@@ -10,13 +11,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggleState
 import kz.fenvivik.flatfy.ui.main.listing.ListingPageLoader
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 
@@ -30,6 +34,7 @@ class BuildingsListingViewModel @Inject constructor(
     private val apartmentRepository: ApartmentRepository,
     private val filterRepository: FilterRepository,
     private val sortTypeHolder: SortTypeHolder,
+    private val favoriteToggle: FavoriteToggle,
 ) : BaseViewModel() {
 
     private val loader = ListingPageLoader(viewModelScope) { limit, offset ->
@@ -43,6 +48,13 @@ class BuildingsListingViewModel @Inject constructor(
     }
 
     val initBuildings: Flow<List<Building>> = loader.items.filterNotNull()
+
+    /**
+     * The list again each time a further page has loaded.
+     */
+    val moreBuildings: Flow<List<Building>> = loader.items.filterNotNull().drop(1)
+
+    val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
 
     init {
         combine(
@@ -63,10 +75,15 @@ class BuildingsListingViewModel @Inject constructor(
     fun buildingSelection(buildingId: Int): Flow<Boolean> =
         apartmentRepository.userRealties.map { realties -> realties.any { it.isPublished && it.buildingId == buildingId } }
 
-    /**
-     * Buildings are not kept as favourites by the SDK, so no building shows as one.
-     */
-    fun buildingFavoriteSelection(buildingId: Int): Flow<Boolean> = flowOf(false)
+    fun buildingFavoriteSelection(buildingId: Int): Flow<Boolean> =
+        buildingRepository.favoriteBuildingsIds.map { buildingId in it }
+
+    fun toggleFavoriteForBuilding(building: Building) {
+        buildingRepository.toggleBuildingFavorite(building.id)
+        favoriteToggle.handleSuccessState()
+    }
+
+    fun priceFormatter(pricePerSqm: String, sqm: String): String = currency.formatPricePerSqM(pricePerSqm, sqm)
 
     fun textWithOptionalId(text: String, id: Int): String = text
 

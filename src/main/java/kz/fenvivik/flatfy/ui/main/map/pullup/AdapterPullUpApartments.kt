@@ -44,6 +44,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggleState
 
 /**
  * Shadowing is suppressed because the bindAreaAndUnit overloads reuse the name area for the
@@ -429,6 +430,14 @@ class AdapterPullUpApartments constructor(
                 onMoreClickListener?.invoke()
             }
         }
+    }
+
+    /**
+     * A favourite changed somewhere: the hearts are drawn again.
+     */
+    @Suppress("NotifyDataSetChanged")
+    fun onFavoriteToggleState(state: FavoriteToggleState) {
+        if (state is FavoriteToggleState.Success) notifyDataSetChanged()
     }
 
     fun getOnItemClickListener() = onItemClickListener

@@ -22,6 +22,7 @@ import kz.fenvivik.flatfy.databinding.FragmentSheetMapPullupBuildingBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggleState
 import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
 
 @AndroidEntryPoint

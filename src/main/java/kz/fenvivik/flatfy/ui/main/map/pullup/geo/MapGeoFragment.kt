@@ -111,7 +111,7 @@ class MapGeoFragment : Hilt_MapGeoFragment(R.layout.fragment_sheet_map_pullup_ge
             with(binding) {
                 // Runs after all badges are set. Because the collector cancels itself, the first
                 // non-empty tab is chosen only once and later user choices are kept.
-                openFirstNonEmptyTab(tabs, containerMapPullUpGeoTabs, pagerMapPullUpGeo)
+                tabs.openFirstNonEmptyTab(containerMapPullUpGeoTabs, pagerMapPullUpGeo)
             }
             cancel()
         }

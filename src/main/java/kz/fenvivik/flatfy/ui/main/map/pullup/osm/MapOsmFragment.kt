@@ -23,7 +23,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
 
 @AndroidEntryPoint
 class MapOsmFragment :
-    BaseFragment<FragmentSheetMapPullupOsmBinding>(R.layout.fragment_sheet_map_pullup_osm),
+    Hilt_MapOsmFragment(R.layout.fragment_sheet_map_pullup_osm),
     Tooltipable {
 
     companion object {
@@ -65,7 +65,7 @@ class MapOsmFragment :
 
     override fun show() {
         // Showing the sheet puts it in its collapsed state.
-        collapse(bottomSheetBehavior = bottomSheetBehavior)
+        collapse(behavior = bottomSheetBehavior)
     }
 
     override fun setupViews() {
@@ -93,7 +93,7 @@ class MapOsmFragment :
             fragment = this,
             pager = binding.pagerMapPullUpOsm,
             tabsContainer = binding.containerMapPullUpOsmTabs,
-            filterCountCollectorProvider = { observeFilterCount() },
+            action = { observeFilterCount() },
         )
     }
 

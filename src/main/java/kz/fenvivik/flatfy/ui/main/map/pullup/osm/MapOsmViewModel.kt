@@ -303,10 +303,10 @@ class MapOsmViewModel @Inject constructor(
         }
     }
 
-    fun priceFormatterSale(price: String, noUsage: String) = formatPrice(currency, price)
+    fun priceFormatterSale(price: String, noUsage: String) = currency.formatPrice(price)
 
     fun priceFormatterRent(price: String, perMonth: String) =
-        formatPriceForMonth(currency, price, perMonth)
+        currency.formatPriceForMonth(price, perMonth)
 
     fun setupPagerAndTabs(
         fragment: BaseFragment,

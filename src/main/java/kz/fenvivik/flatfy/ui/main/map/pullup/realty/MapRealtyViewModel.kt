@@ -183,7 +183,7 @@ class MapRealtyViewModel @Inject constructor(
     }
 
     private fun openFavoritesAuthScreen() {
-        mainRouter.runCommands(Forward(Screens.getAuthFavorites()))
+        mainRouter.runCommands(Forward(Screens.AuthFavorites))
     }
 
     private fun handleTriggeredActions(actions: List<UserTriggeredAction>) {

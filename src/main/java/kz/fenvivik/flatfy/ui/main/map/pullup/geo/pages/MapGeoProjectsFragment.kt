@@ -17,7 +17,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
 @AndroidEntryPoint
 class MapGeoProjectsFragment :
-    BaseFragment<FragmentMapPullupPageBinding>(R.layout.fragment_map_pullup_page),
+    Hilt_MapGeoProjectsFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
     override val binding by viewBinding<FragmentMapPullupPageBinding>()
     /**

@@ -17,7 +17,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.AdapterPullUpApartments
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
 @AndroidEntryPoint
-class MapGeoRentFragment : BaseFragment<FragmentMapPullupPageBinding>(R.layout.fragment_map_pullup_page), MapPullupChildPage {
+class MapGeoRentFragment : Hilt_MapGeoRentFragment(R.layout.fragment_map_pullup_page), MapPullupChildPage {
     override val binding by viewBinding<FragmentMapPullupPageBinding>()
     /**
      * Scoped to this fragment, so it is separate from the parent's and other pages' instances.
@@ -31,8 +31,8 @@ class MapGeoRentFragment : BaseFragment<FragmentMapPullupPageBinding>(R.layout.f
     override val listAdapter: AdapterPullUpApartments by lazy {
         AdapterPullUpApartments(
             this,
-            viewModel::apartmentSelection,
             viewModel::apartmentFavoriteSelection,
+            viewModel::apartmentSelection,
             viewModel::priceFormatter
         ).apply {
             setOnItemClickListener { apartment, _ -> viewModel.openRealtyDetails(apartment) }

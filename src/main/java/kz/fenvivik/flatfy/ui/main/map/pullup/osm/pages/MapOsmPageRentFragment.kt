@@ -32,13 +32,13 @@ class MapOsmPageRentFragment : Hilt_MapOsmPageRentFragment(R.layout.fragment_map
     override val listAdapter by lazy {
         AdapterPullUpApartments(
             fragment = this,
-            doOnShare = viewModel::shareApartment,
-            doOnDial = viewModel::onPhoneClick,
-            priceFormat = viewModel::priceFormatterRent
+            getFavoriteState = viewModel::getFavoriteState,
+            getUserRealtyState = viewModel::getIsUserRealtyState,
+            priceFormatter = viewModel::priceFormatterRent
         ).apply {
             setOnItemClickListener { item, _ -> viewModel.openRentDetails(item) }
             setOnFavoriteClickListener { item, _ -> }
-            setLoadNextListener(::observeMoreRealties)
+            setLoadNextListener(viewModel::loadMoreRealtiesForRent)
         }
     }
 
@@ -49,6 +49,7 @@ class MapOsmPageRentFragment : Hilt_MapOsmPageRentFragment(R.layout.fragment_map
         }
         setupList()
         observeRealtiesInit()
+        observeMoreRealties()
     }
 
     /**
@@ -56,13 +57,13 @@ class MapOsmPageRentFragment : Hilt_MapOsmPageRentFragment(R.layout.fragment_map
      */
     private fun observeRealtiesInit() = lifecycleScope.launchWhenResumed {
         viewModel.realtiesRentInit.collect { apartments ->
-            listAdapter.submitList(apartments)
+            listAdapter.submitList(apartments.data)
         }
     }
 
     /**
-     * Called from the adapter's load-next callback. Each emission replaces the whole adapter list,
-     * so the flow must carry the accumulated items, not just the new page.
+     * Started with the page, while the adapter's load-next callback loads the next page. Each
+     * emission replaces the whole adapter list, so the flow carries the accumulated items.
      */
     private fun observeMoreRealties() = lifecycleScope.launchWhenResumed {
         viewModel.realtiesRentMore.collect { apartments ->

@@ -32,14 +32,14 @@ class MapOsmPageSaleFragment : Hilt_MapOsmPageSaleFragment(R.layout.fragment_map
     override val listAdapter by lazy {
         AdapterPullUpApartments(
             fragment = this,
-            doOnShare = viewModel::shareApartment,
-            doOnDial = viewModel::onPhoneClick,
-            priceFormat = viewModel::priceFormatterSale
+            getFavoriteState = viewModel::getFavoriteState,
+            getUserRealtyState = viewModel::getIsUserRealtyState,
+            priceFormatter = viewModel::priceFormatterSale
         ).apply {
             setOnItemClickListener { item, _ -> viewModel.openRealtyDetails(item) }
             // Unlike the rent page, sale items can be toggled as favorites here.
             setOnFavoriteClickListener { item, _ -> viewModel.toggleFavoriteForApartment(item) }
-            setLoadNextListener(::observeMoreRealties)
+            setLoadNextListener(viewModel::loadMoreRealtiesForSale)
         }
     }
 
@@ -50,6 +50,7 @@ class MapOsmPageSaleFragment : Hilt_MapOsmPageSaleFragment(R.layout.fragment_map
         }
         setupList()
         observeRealtiesInit()
+        observeMoreRealties()
     }
 
     /**
@@ -58,7 +59,7 @@ class MapOsmPageSaleFragment : Hilt_MapOsmPageSaleFragment(R.layout.fragment_map
      */
     private fun observeRealtiesInit() = lifecycleScope.launchWhenResumed {
         viewModel.realtiesSaleInit.collect { apartments ->
-            listAdapter.submitList(apartments)
+            listAdapter.submitList(apartments.data)
         }
     }
 

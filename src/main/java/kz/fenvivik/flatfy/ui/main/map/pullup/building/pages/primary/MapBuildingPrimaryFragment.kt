@@ -15,7 +15,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
 @AndroidEntryPoint
 class MapBuildingPrimaryFragment :
-    BaseFragment(R.layout.fragment_map_pullup_page),
+    Hilt_MapBuildingPrimaryFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
     companion object {
@@ -39,7 +39,7 @@ class MapBuildingPrimaryFragment :
         AdapterPullUpApartments(
             this,
             viewModel::isFavoriteFlow,
-            viewModel::isInComparisonFlow,
+            { false },
             viewModel::priceFormatterPrimary
         ).apply {
             setOnItemClickListener { apartment, _ ->

@@ -8,12 +8,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.map.pullup.AdapterPullUpApartments
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
 @AndroidEntryPoint
-class MapBuildingRealtiesFragment : Hilt_MapBuildingRealtiesFragment(), MapPullupChildPage {
+class MapBuildingRealtiesFragment : Hilt_MapBuildingRealtiesFragment(R.layout.fragment_map_pullup_page), MapPullupChildPage {
 
     override val binding by viewBinding(FragmentMapPullupPageBinding::bind)
 
@@ -22,11 +23,11 @@ class MapBuildingRealtiesFragment : Hilt_MapBuildingRealtiesFragment(), MapPullu
     override val listAdapter by lazy {
         AdapterPullUpApartments(
                 this,
-                viewModel::titleFormatter,
-                viewModel::areaFormatter,
+                viewModel::getFavoriteState,
+                viewModel::getIsUserRealtyState,
                 viewModel::priceFormatterSale
         ).apply {
-            setOnItemClickListener(AdapterPullUpApartments.OnItemClickListener { item, _ ->
+            setOnItemClickListener(OnItemClickListener { item, _ ->
                 viewModel.openRealtyDetails(item)
             })
             setOnFavoriteClickListener { item, _ ->

@@ -1,0 +1,22 @@
+package kz.fenvivik.flatfy.ui.main.favorites
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Tells every screen that shows favourites that one of them changed, so lists showing hearts
+ * redraw them.
+ */
+@Singleton
+class FavoriteToggle @Inject constructor() {
+
+    private val _state = MutableSharedFlow<FavoriteToggleState>(extraBufferCapacity = 1)
+    val state: SharedFlow<FavoriteToggleState> = _state.asSharedFlow()
+
+    fun handleSuccessState() {
+        _state.tryEmit(FavoriteToggleState.Success)
+    }
+}
