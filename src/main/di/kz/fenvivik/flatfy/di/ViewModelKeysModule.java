@@ -19,6 +19,13 @@ import kz.fenvivik.flatfy.ui.feedback.form.FeedbackFormViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.MapViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.geo.MapGeoViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingPrimaryViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -40,6 +47,13 @@ import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_Hilt
     FeedbackSuccessViewModel_HiltModules.KeyModule.class,
     NotificationsRequestViewModel_HiltModules.KeyModule.class,
     FavoriteAuthPromtViewModel_HiltModules.KeyModule.class,
+    MapViewModel_HiltModules.KeyModule.class,
+    MapGeoViewModel_HiltModules.KeyModule.class,
+    MapBuildingViewModel_HiltModules.KeyModule.class,
+    MapBuildingPrimaryViewModel_HiltModules.KeyModule.class,
+    MapBuildingRealtiesViewModel_HiltModules.KeyModule.class,
+    MapBuildingRentViewModel_HiltModules.KeyModule.class,
+    MapOsmViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

@@ -55,7 +55,7 @@ internal class FilterRepositoryImpl(
             if (offerType == ObjectOfferType.RENT) rent else sale
         }
 
-    private fun setGeoFilter(geoFilter: GeoFilter) {
+    override fun setGeoFilter(geoFilter: GeoFilter) {
         userStorage.set(UserStorageKey.GEO_FILTER, GeoFilter.serializer(), geoFilter)
         _geoFilter.value = geoFilter
     }

@@ -2,16 +2,20 @@ package kz.fenvivik.flatfy.ui.main.listing.rent
 
 import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.domain.model.apartment.Apartment
+import com.jalvomex.domain.model.apartment.ApartmentId
+import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.domain.model.currency.formatPriceForMonth
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggleState
 import kz.fenvivik.flatfy.ui.main.listing.ApartmentsPageViewModel
 import kz.fenvivik.flatfy.ui.main.listing.listingPages
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
@@ -35,7 +39,23 @@ class RentListingViewModel @Inject constructor(
 
     val initRealties: Flow<List<Apartment>> = loader.items.filterNotNull()
 
+    /**
+     * The list again each time a further page has loaded.
+     */
+    val moreRealties: Flow<List<Apartment>> = loader.items.filterNotNull().drop(1)
+
+    val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
+
+
     fun loadMoreRealties() = loader.loadMore()
+
+    /**
+     * Whether the listing is one the user published.
+     */
+    fun apartmentSelection(id: ApartmentId): Boolean =
+        id.type == ApartmentType.SECONDARY_MARKET && id.id in apartmentRepository.userPublishedRealtiesIds.value
+
+    fun openRealtyDetails(apartment: Apartment) = openApartmentDetails(apartment)
 
     fun priceFormatter(price: String, durationLabel: String): String = currency.formatPriceForMonth(price, durationLabel)
 }
