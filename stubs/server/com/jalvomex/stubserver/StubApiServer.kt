@@ -149,6 +149,15 @@ class StubApiServer private constructor(requestedPort: Int) {
         c.on("GET", "realties", "*", "details") -> secondaryDetails(listedRealty(c.int(0)))
         c.on("GET", "buildings") -> projects(c)
         c.on("GET", "buildings", "*") -> buildingJson(building(c.int(0)), details = true)
+        c.on("GET", "buildings", "*", "houses", "*", "construction") -> building(c.int(0)).houses.firstOrNull { it.id == c.int(1) }.found()
+            .construction.let { points ->
+                JsonArray(points.map { p ->
+                    buildJsonObject {
+                        put("id", p.id); put("name", p.name)
+                        putJsonArray("photos") { p.photos.forEach { addJsonObject { put("date", it.date); put("image", image(it.image)) } } }
+                    }
+                })
+            }
         c.on("GET", "buildings", "*", "geo") -> building(c.int(0)).let { b ->
             buildJsonObject { put("building_id", b.id); put("coordinates", point(b.center)); put("houses", JsonArray(b.houses.map { JsonPrimitive(it.osmId) })) }
         }
@@ -462,7 +471,8 @@ class StubApiServer private constructor(requestedPort: Int) {
             b.houses.forEachIndexed { i, h ->
                 val end = Year.now().value + h.yearsLeft
                 addJsonObject {
-                    put("id", h.id); put("name", h.name); put("queue", i + 1); put("floor_count", h.floors)
+                    put("id", h.id); put("name", h.name); putJsonObject("queue") { put("id", i + 1); put("name", "Queue ${i + 1}") }
+                    put("floor_count", h.floors)
                     put("available_apartments_count", layouts.sumOf { it.houses[h.id]?.size ?: 0 }); put("sales_status", h.offer)
                     put("construction_status", if (h.yearsLeft < 0) "READY" else "CONSTRUCTION")
                     put("start_year", end - 2); put("end_year", end); put("start_quarter", 1); put("end_quarter", 4)

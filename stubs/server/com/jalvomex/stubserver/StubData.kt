@@ -39,7 +39,15 @@ class StubHouse(
     val offer: String = "AVAILABLE",
     /** Where the house stands when it has a place of its own within its building's complex. */
     val center: List<Double>? = null,
+    /** Its construction reports: a name and photos, each an image id with the date it was taken. */
+    val construction: List<StubConstructionPoint> = emptyList(),
 )
+
+@Serializable
+class StubConstructionPoint(val id: Int, val name: String, val photos: List<StubConstructionPhoto>)
+
+@Serializable
+class StubConstructionPhoto(val date: String, val image: Int)
 
 @Serializable
 class StubBuilding(

@@ -22,6 +22,7 @@ import com.jalvomex.sdk.repository.UserRepository;
 import com.jalvomex.sdk.service.AppFeaturesService;
 import com.jalvomex.sdk.service.analytics.FirebaseAnalyticsService;
 import com.jalvomex.sdk.service.debug.DebugService;
+import com.jalvomex.sdk.service.deeplink.DeepLinkResolver;
 import com.jalvomex.sdk.service.launch.AppLaunchService;
 import com.jalvomex.sdk.service.useractivity.UserActivityService;
 import dagger.Module;
@@ -132,6 +133,11 @@ public final class SdkModule {
   @Provides
   static JalvomexMapFactory mapFactory(JalvomexSdk sdk) {
     return sdk.getJalvomexMapFactory();
+  }
+
+  @Provides
+  static DeepLinkResolver deepLinkResolver(JalvomexSdk sdk) {
+    return sdk.getDeepLinkResolver();
   }
 
   @Provides

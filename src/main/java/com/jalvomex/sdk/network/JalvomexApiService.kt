@@ -8,6 +8,7 @@ import com.jalvomex.domain.model.apartment.details.PrimaryMarketApartmentDetails
 import com.jalvomex.domain.model.apartment.details.SecondaryMarketApartmentDetails
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
+import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.building.BuildingSortType
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
@@ -71,6 +72,8 @@ interface JalvomexApiService {
     suspend fun getBuildingLayoutGroups(buildingId: Int): List<LayoutGroup>
     suspend fun getBuildingLayoutGroupsDetails(buildingId: Int): List<LayoutGroupDetails>
     suspend fun getBuildingLayoutGroupDetails(buildingId: Int, groupId: Int): LayoutGroupDetails
+    /** The construction reports of a house of the building, with their photos. */
+    suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint>
 
     /** The cities of the current country, and its top-level regions. */
     suspend fun getMainGeoObjects(): List<GeoObject>

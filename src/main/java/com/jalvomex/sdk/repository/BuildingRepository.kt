@@ -4,6 +4,7 @@ import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import kotlin.coroutines.cancellation.CancellationException
@@ -15,4 +16,7 @@ abstract class BuildingRepository {
 
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getBuildingDetails(buildingId: Int): BuildingDetails
+
+    @Throws(AppError::class, CancellationException::class)
+    abstract suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint>
 }

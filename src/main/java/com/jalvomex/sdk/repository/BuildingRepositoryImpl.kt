@@ -3,6 +3,7 @@ package com.jalvomex.sdk.repository
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.AppState
@@ -35,4 +36,7 @@ internal class BuildingRepositoryImpl(
             ?: apiService.getBuildingDetails(buildingId).also {
                 inMemoryCacheRegistry.setValue(buildingId, it, Int::class, BuildingDetails::class)
             }
+
+    override suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint> =
+        apiService.getConstructionStatePoints(buildingId, houseId)
 }

@@ -5,6 +5,7 @@ import com.jalvomex.domain.model.apartment.ApartmentAttribute
 import com.jalvomex.domain.model.construction.ConstructionHouse
 import com.jalvomex.domain.model.developer.BaseDeveloper
 import com.jalvomex.domain.model.developer.DeveloperOffer
+import com.jalvomex.domain.model.lead.LeadContext
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ua.lun.turfkmp.core.LngLatDefinable
@@ -37,9 +38,17 @@ data class BuildingDetails(
     @SerialName("similar_buildings") val similarBuildings: List<Building> = emptyList(),
     @SerialName("has_sale_realties") val hasSaleRealties: Boolean,
     @SerialName("has_rent_realties") val hasRentRealties: Boolean,
-) {
+) : LeadContext {
     /**
      * The name, or the address where the building has no name.
      */
     val actualName: String get() = name.ifBlank { address.orEmpty() }
+
+    // As for a new-build apartment: calls need a phone other than WhatsApp, messages the lead form.
+    override val isLeadPhoneCallAvailable: Boolean
+        get() = isLeadPhonesAvailable && phones.any { it.target != BuildingContactPhone.Target.WHATSAPP }
+    override val leadPhones: List<String> get() = phones.mapNotNull { it.number }
+    override val isLeadWhatsAppAvailable: Boolean get() = phones.any { it.target == BuildingContactPhone.Target.WHATSAPP }
+    override val isLeadMessageAvailable: Boolean get() = isLeadFormAvailable
+    override val isShareAvailable: Boolean get() = true
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class ConstructionHouse(
     val id: Int,
     val name: String,
-    val queue: Int? = null,
+    val queue: ConstructionQueue? = null,
     val image: Image? = null,
     @SerialName("floor_count") val floorCount: Int? = null,
     @SerialName("available_apartments_count") val availableApartmentsCount: Int? = null,
@@ -23,4 +23,12 @@ data class ConstructionHouse(
     @SerialName("start_quarter") val startQuarter: Int? = null,
     @SerialName("end_quarter") val endQuarter: Int? = null,
     @SerialName("is_end_date_changed") val isEndDateChanged: Boolean = false,
-)
+) {
+    companion object {
+        /**
+         * Houses by queue, then by name; houses of no queue last.
+         */
+        fun sortedHouses(houses: List<ConstructionHouse>): List<ConstructionHouse> =
+            houses.sortedWith(compareBy<ConstructionHouse, Int?>(nullsLast()) { it.queue?.id }.thenBy { it.name })
+    }
+}

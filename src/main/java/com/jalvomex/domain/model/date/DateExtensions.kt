@@ -5,4 +5,7 @@ import kotlinx.datetime.Instant
 
 fun Date.getTimestamp(): Long = time
 
+val Date.timestamp: Long
+    @JvmName("timestamp") get() = time
+
 fun Instant.toDate(): Date = Date(toEpochMilliseconds())

@@ -16,6 +16,7 @@ import com.jalvomex.domain.model.apartment.details.PrimaryMarketApartmentDetails
 import com.jalvomex.domain.model.apartment.details.SecondaryMarketApartmentDetails
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
+import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.building.BuildingSortType
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
@@ -185,6 +186,9 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun getBuildingDetails(buildingId: Int): BuildingDetails =
         decode(BuildingDetails.serializer(), get("buildings/$buildingId"))
+
+    override suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint> =
+        decode(ListSerializer(ConstructionStatePoint.serializer()), get("buildings/$buildingId/houses/$houseId/construction"))
 
     override suspend fun getBuildingLayoutGroups(buildingId: Int): List<LayoutGroup> =
         get("buildings/$buildingId/layout-groups").let { decode { decodeBuildingLayoutGroups(LayoutGroup.serializer(), it) } }
