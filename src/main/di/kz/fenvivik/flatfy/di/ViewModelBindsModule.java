@@ -6,6 +6,11 @@ import kz.fenvivik.flatfy.ui.main.listing.ListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.BuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.page.BuildingApartmentsPageViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.rent.BuildingRealtiesRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -16,6 +21,11 @@ import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
     BuildingsListingViewModel_HiltModules.BindsModule.class,
     ApartmentsListingViewModel_HiltModules.BindsModule.class,
     RentListingViewModel_HiltModules.BindsModule.class,
+    BuildingViewModel_HiltModules.BindsModule.class,
+    BuildingApartmentsViewModel_HiltModules.BindsModule.class,
+    BuildingApartmentsPageViewModel_HiltModules.BindsModule.class,
+    BuildingRealtiesRentViewModel_HiltModules.BindsModule.class,
+    BuildingRealtiesSaleViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

@@ -7,6 +7,11 @@ import java.util.Set;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.BuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.page.BuildingApartmentsPageViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.rent.BuildingRealtiesRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -16,6 +21,11 @@ import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
     BuildingsListingViewModel_HiltModules.KeyModule.class,
     ApartmentsListingViewModel_HiltModules.KeyModule.class,
     RentListingViewModel_HiltModules.KeyModule.class,
+    BuildingViewModel_HiltModules.KeyModule.class,
+    BuildingApartmentsViewModel_HiltModules.KeyModule.class,
+    BuildingApartmentsPageViewModel_HiltModules.KeyModule.class,
+    BuildingRealtiesRentViewModel_HiltModules.KeyModule.class,
+    BuildingRealtiesSaleViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

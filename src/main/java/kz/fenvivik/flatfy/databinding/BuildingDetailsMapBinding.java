@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText;
 
 /**
  * Typed references to the views of R.layout.building_details_map: the location text (title and
- * address) and the directions button.
+ * address), the map picture and the directions button.
  */
 public final class BuildingDetailsMapBinding implements ViewBinding {
   @NonNull
@@ -27,13 +28,17 @@ public final class BuildingDetailsMapBinding implements ViewBinding {
   public final MaterialButton btnBuildingDetailsMapDirections;
 
   @NonNull
+  public final ImageView ivBuildingDetailsMap;
+
+  @NonNull
   public final TwoValueText tvBuildingDetailsMap;
 
   private BuildingDetailsMapBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialButton btnBuildingDetailsMapDirections,
-      @NonNull TwoValueText tvBuildingDetailsMap) {
+      @NonNull ImageView ivBuildingDetailsMap, @NonNull TwoValueText tvBuildingDetailsMap) {
     this.rootView = rootView;
     this.btnBuildingDetailsMapDirections = btnBuildingDetailsMapDirections;
+    this.ivBuildingDetailsMap = ivBuildingDetailsMap;
     this.tvBuildingDetailsMap = tvBuildingDetailsMap;
   }
 
@@ -71,6 +76,12 @@ public final class BuildingDetailsMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivBuildingDetailsMap;
+      ImageView ivBuildingDetailsMap = ViewBindings.findChildViewById(rootView, id);
+      if (ivBuildingDetailsMap == null) {
+        break missingId;
+      }
+
       id = R.id.tvBuildingDetailsMap;
       TwoValueText tvBuildingDetailsMap = ViewBindings.findChildViewById(rootView, id);
       if (tvBuildingDetailsMap == null) {
@@ -78,7 +89,7 @@ public final class BuildingDetailsMapBinding implements ViewBinding {
       }
 
       return new BuildingDetailsMapBinding((MaterialCardView) rootView,
-          btnBuildingDetailsMapDirections, tvBuildingDetailsMap);
+          btnBuildingDetailsMapDirections, ivBuildingDetailsMap, tvBuildingDetailsMap);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,13 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.jalvomex.analytics.generated.Analytics
+import com.jalvomex.domain.model.Image
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
+import com.jalvomex.domain.model.developer.BaseDeveloper
 import com.jalvomex.domain.model.user.feedback.UserFeedback
+import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutUiData
+import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttr
 
 /**
  * The app's screens. Each opens its fragment by class name with its arguments in a bundle under
@@ -19,6 +23,20 @@ object Screens {
     const val ARG_APARTMENT_ID = "apartment_id"
     const val ARG_APARTMENT = "apartment"
     const val ARG_BUILDING_ID = "building_id"
+    const val ARG_LAYOUT_GROUP_ID = "layout_group_id"
+    const val ARG_HOUSE_ID = "house_id"
+    const val ARG_HOUSE_NAME = "house_name"
+    const val ARG_VIDEO_URL = "video_url"
+    const val ARG_ATTRS = "attrs"
+    const val ARG_BUILDING_NAME = "building_name"
+    const val ARG_DEVELOPER = "developer"
+    const val ARG_LAYOUT_DATA = "layout_data"
+    const val ARG_IMAGES = "images"
+    const val ARG_DEVELOPER_ID = "developer_id"
+    const val ARG_DESCRIPTION = "description"
+    const val ARG_TITLE = "title"
+    const val ARG_PHONES = "phones"
+    const val ARG_DESTROYS_ON_EXIT = "destroys_on_exit"
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
@@ -32,6 +50,19 @@ object Screens {
     val auth = screen("auth", "auth.AuthFragment")
 
     val search = screen("search", "search.SearchFragment")
+
+    fun gallery(images: List<Image>) = screen("gallery", "gallery.GalleryFragment", bundleOf(ARG_IMAGES to ArrayList(images)))
+
+    fun developer(id: Int) = screen("developer", "developer.DeveloperFragment", bundleOf(ARG_DEVELOPER_ID to id))
+
+    fun description(description: String, title: String) =
+        screen("description", "description.DescriptionFragment", bundleOf(ARG_DESCRIPTION to description, ARG_TITLE to title))
+
+    fun phones(phones: List<String>, destroysOnExit: Int, source: Analytics.SourceTag?) = screen(
+        "phones",
+        "phones.PhonesFragment",
+        bundleOf(ARG_PHONES to ArrayList(phones), ARG_DESTROYS_ON_EXIT to destroysOnExit, ARG_SOURCE to source?.name),
+    )
 
     object Update {
         val suggested = screen("update_suggested", "update.suggested.UpdateSuggestedFragment")
@@ -72,5 +103,45 @@ object Screens {
 
     object Building {
         fun details(id: Int) = screen("building_details", "building.BuildingFragment", bundleOf(ARG_BUILDING_ID to id))
+
+        fun apartments(buildingId: Int, layoutGroupId: Int?) = screen(
+            "building_apartments",
+            "building.apartments.BuildingApartmentsFragment",
+            bundleOf(ARG_BUILDING_ID to buildingId, ARG_LAYOUT_GROUP_ID to layoutGroupId),
+        )
+
+        fun realtiesSale(buildingId: Int) =
+            screen("building_realties_sale", "building.realties.sale.BuildingRealtiesSaleFragment", bundleOf(ARG_BUILDING_ID to buildingId))
+
+        fun realtiesRent(buildingId: Int) =
+            screen("building_realties_rent", "building.realties.rent.BuildingRealtiesRentFragment", bundleOf(ARG_BUILDING_ID to buildingId))
+
+        fun construction(buildingId: Int, houseId: Int, houseName: String) = screen(
+            "building_construction",
+            "building.construction.ConstructionFragment",
+            bundleOf(ARG_BUILDING_ID to buildingId, ARG_HOUSE_ID to houseId, ARG_HOUSE_NAME to houseName),
+        )
+
+        fun airFlight(videoUrl: String) = screen("building_air_flight", "building.airflight.AirFlightFragment", bundleOf(ARG_VIDEO_URL to videoUrl))
+
+        fun attrs(attrs: List<BuildingAttr>) =
+            screen("building_attrs", "building.attrs.BuildingAttrsFragment", bundleOf(ARG_ATTRS to ArrayList(attrs)))
+    }
+
+    /**
+     * The question forms (bottom sheets) and the screen shown once a question is sent.
+     */
+    object Ask {
+        fun layout(layoutData: AskLayoutUiData) = screen("ask_layout", "ask.layout.AskLayoutFragment", bundleOf(ARG_LAYOUT_DATA to layoutData))
+
+        fun building(buildingId: Int, buildingName: String) = screen(
+            "ask_building",
+            "ask.building.AskBuildingFragment",
+            bundleOf(ARG_BUILDING_ID to buildingId, ARG_BUILDING_NAME to buildingName),
+        )
+
+        fun developer(developer: BaseDeveloper) = screen("ask_developer", "ask.developer.AskDeveloperFragment", bundleOf(ARG_DEVELOPER to developer))
+
+        val success = screen("ask_success", "ask.AskSuccessFragment")
     }
 }

@@ -344,14 +344,14 @@ class AdapterBuildingConstructionMonitor(
             binding.tvItemBuildingConstructionMonitorStatus.setText(house.constructionStatus.toTitle())
 
             // FROZEN shares step 0 with UNKNOWN. No status maps to 4, so READY jumps from 3 to 5.
-            binding.progressItemBuildingConstructionMonitor.progress = when (house.constructionStatus) {
+            binding.progressItemBuildingConstructionMonitor.setProgress(when (house.constructionStatus) {
                 ConstructionStatus.FROZEN,
                 ConstructionStatus.UNKNOWN -> 0
                 ConstructionStatus.IN_PROJECT -> 1
                 ConstructionStatus.PREPARATORY_WORK -> 2
                 ConstructionStatus.CONSTRUCTION -> 3
                 ConstructionStatus.READY -> 5
-            }
+            })
         }
 
     }
@@ -575,14 +575,14 @@ class AdapterBuildingConstructionMonitor(
             )
             binding.tvItemBuildingConstructionMonitorStatus.setText(house.constructionStatus.toTitle())
 
-            binding.progressItemBuildingConstructionMonitor.progress = when (house.constructionStatus) {
+            binding.progressItemBuildingConstructionMonitor.setProgress(when (house.constructionStatus) {
                 ConstructionStatus.FROZEN,
                 ConstructionStatus.UNKNOWN -> 0
                 ConstructionStatus.IN_PROJECT -> 1
                 ConstructionStatus.PREPARATORY_WORK -> 2
                 ConstructionStatus.CONSTRUCTION -> 3
                 ConstructionStatus.READY -> 5
-            }
+            })
         }
 
     }

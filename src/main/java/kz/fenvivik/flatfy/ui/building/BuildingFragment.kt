@@ -21,6 +21,8 @@ import com.jalvomex.domain.model.construction.ConstructionHouse
 import com.jalvomex.domain.model.lead.LeadAction
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.BuildingDetailsAirflightBinding
 import kz.fenvivik.flatfy.databinding.BuildingDetailsAttrsBinding
@@ -33,7 +35,7 @@ import kz.fenvivik.flatfy.databinding.FragmentBuildingDetailsBinding
 import kz.fenvivik.flatfy.ui.AdapterPagerImages
 import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttr
 import kz.fenvivik.flatfy.ui.common.Insettie
-import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addLeadButtons
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
@@ -44,7 +46,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.map.pullup.AdapterPullUpApartments
 
 @AndroidEntryPoint
-class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
+class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_details) {
 
     private var mapBinding: BuildingDetailsMapBinding? = null
     private var constructionMonitorBinding: BuildingDetailsConstructionMonitorBinding? = null
@@ -62,14 +64,14 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
 
     private val adapterBuildingLayouts by lazy {
         AdapterBuildingLayouts().apply {
-            setOnItemClickListener { item, _ -> viewModel.openBuildingApartments(item) }
+            onItemClickListener = OnItemClickListener { item, _ -> viewModel.openBuildingApartments(item) }
         }
     }
 
     private val adapterBuildingRealtiesSale by lazy {
         AdapterPullUpApartments(
             this,
-            { false },
+            { flowOf(false) },
             viewModel::realtiesSaleMapper,
             viewModel::priceFormatterSale
         ).apply {
@@ -81,7 +83,7 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
     private val adapterBuildingRealtiesRent by lazy {
         AdapterPullUpApartments(
             this,
-            { false },
+            { flowOf(false) },
             { false },
             viewModel::priceFormatterRent
         ).apply {
@@ -123,15 +125,12 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
     private fun setupInsets() {
         binding.apply {
             Insettie.applyTo(
-                toolbarBuilding,
-                btnBuildingDetailsFavorite,
-                btnBuildingDetailsBack,
-                typeface = Insettie.statusBar
+                arrayOf(toolbarBuilding, btnBuildingDetailsFavorite, btnBuildingDetailsBack),
+                type = Insettie.statusBar
             )
             Insettie.applyTo(
-                scrollBuildingDetails,
-                root,
-                typeface = Insettie.navigationBar,
+                arrayOf(scrollBuildingDetails, root),
+                type = Insettie.navigationBar,
                 strategy = Insettie.InsetsStrategy.PADDING
             )
         }
@@ -288,12 +287,12 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
         buildingDetails: BuildingDetails
     ) = lifecycleScope.launchWhenResumed {
         viewModel.buildingSnapshot.collect { snapshot ->
-            snapshot.addBuildingMarker(buildingDetails)
+            mapBinding?.ivBuildingDetailsMap?.setImageBitmap(snapshot.addBuildingMarker(buildingDetails))
         }
     }
 
     private fun observeBuildingDetails() = lifecycleScope.launchWhenResumed {
-        viewModel.buildingDetails.collect {
+        viewModel.buildingDetails.take(1).collect {
             // Details are turned into a Building so the header can be filled even when the
             // building flow has not emitted yet. After the first fill, setupBaseBuilding ignores
             // this call.
@@ -352,7 +351,7 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
                     descriptionBinding = BuildingDetailsDescriptionBinding.bind(itemView)
                     // The section is inflated only for a non-blank description, and this null
                     // check narrows the type for the setup call.
-                    buildingDetails.description?.let { setupBuildingDescription(it) }
+                    buildingDetails.description?.let { setupBuildingDescription(SpannableStringBuilder(it)) }
                 }
                 if (layoutRes == R.layout.building_details_similar) {
                     similarBinding = BuildingDetailsSimilarBinding.bind(itemView)
@@ -406,7 +405,7 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
             }
             monitor.rvBuildingDetailsConstructionMonitor.apply {
                 adapter = AdapterBuildingConstructionMonitor(this@BuildingFragment).apply {
-                    setOnItemClickListener { item, _ ->
+                    onItemClickListener = OnItemClickListener { item, _ ->
                         viewModel.openConstructionProgress(item)
                     }
                     submitList(ConstructionHouse.sortedHouses(details.houses))
@@ -487,6 +486,7 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
         details: BuildingDetails
     ): Job = lifecycleScope.launchWhenResumed {
         viewModel.leadActions.collect { leads ->
+            binding.containerBuildingDetailsLeadButtons.removeAllViews()
             binding.containerBuildingDetailsLeadButtons.addLeadButtons(
                 leads.associateWith { action ->
                     { when (action) {
@@ -508,11 +508,11 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
             binding.apply {
                 // With no layout groups, the title, subtitle and container are all hidden. The
                 // adapter still receives the empty list.
-                tvBuildingDetailsLayoutGroups.isVisible = layouts.isNotEmpty()
+                tvBuildingDetailsLayoutGroupsTitle.isVisible = layouts.isNotEmpty()
                 tvBuildingDetailsLayoutGroupsSubtitle.isVisible = layouts.isNotEmpty()
-                containerBuildingLayouts.isVisible = layouts.isNotEmpty()
+                cardBuildingDetailsLayouts.isVisible = layouts.isNotEmpty()
                 adapterBuildingLayouts.submitList(layouts)
-                rvBuildingLayouts.apply {
+                rvBuildingDetailsLayoutGroups.apply {
                     adapter = adapterBuildingLayouts
                     layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -541,10 +541,9 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
             binding.apply {
                 // With no listings, the title and container are hidden. The empty list is still
                 // submitted.
-                tvBuildingDetailsRealtiesForSale.isVisible = it.isNotEmpty()
-                containerRealtiesSale.isVisible = it.isNotEmpty()
+                cardBuildingDetailsRealtiesSale.isVisible = it.isNotEmpty()
                 adapterBuildingRealtiesSale.submitList(it)
-                rvRealtiesSale.apply {
+                rvBuildingDetailsRealtiesSale.apply {
                     adapter = adapterBuildingRealtiesSale
                     layoutManager = LinearLayoutManager(context)
                 }
@@ -556,10 +555,9 @@ class BuildingFragment : BaseFragment(R.layout.fragment_building_details) {
         viewModel.realtiesForRent.collect {
             binding.apply {
                 // Same rule as for sale listings: an empty list hides the title and container.
-                tvBuildingDetailsRealtiesForRent.isVisible = it.isNotEmpty()
-                containerRealtiesRent.isVisible = it.isNotEmpty()
+                cardBuildingDetailsRealtiesRent.isVisible = it.isNotEmpty()
                 adapterBuildingRealtiesRent.submitList(it)
-                rvRealtiesRent.apply {
+                rvBuildingDetailsRealtiesRent.apply {
                     adapter = adapterBuildingRealtiesRent
                     layoutManager = LinearLayoutManager(context)
                 }

@@ -13,7 +13,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 
 @AndroidEntryPoint
-class BuildingApartmentsPageFragment : BaseFragment<FragmentBuildingApartmentsPageBinding>(
+class BuildingApartmentsPageFragment : Hilt_BuildingApartmentsPageFragment(
     R.layout.fragment_building_apartments_page
 ) {
     override val binding: FragmentBuildingApartmentsPageBinding by viewBinding(FragmentBuildingApartmentsPageBinding::bind)

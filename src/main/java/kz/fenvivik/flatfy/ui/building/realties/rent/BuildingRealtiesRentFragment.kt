@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingRealtiesBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
@@ -27,15 +28,15 @@ class BuildingRealtiesRentFragment :
     private val adapterBuildingRealties by lazy {
         AdapterApartmentsListing(
             this,
-            isUserRealtyState = viewModel::getIsUserRealtyState,
+            getIsUserRealtyState = viewModel::getIsUserRealtyState,
             priceFormatter = viewModel::priceFormatter,
-            textWithOptionalApartmentId = viewModel::textWithOptionalApartmentId
+            textWithOptionalId = viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openRealtyDetails(item)
             }
 
-            setLoadNextListener {
+            loadNextListener = {
                 viewModel.loadMoreRealties()
             }
         }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingRealtiesBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
@@ -32,12 +33,12 @@ class BuildingRealtiesSaleFragment :
     internal val adapterBuildingRealties: AdapterApartmentsListing by lazy {
         AdapterApartmentsListing(
             this,
-            isUserRealtyState = viewModel::getIsUserRealtyState,
+            getIsUserRealtyState = viewModel::getIsUserRealtyState,
             priceFormatter = viewModel::priceFormatter,
-            textWithOptionalApartmentId = viewModel::textWithOptionalApartmentId,
+            textWithOptionalId = viewModel::textWithOptionalApartmentId,
         ).apply {
-            setOnItemClickListener { item, _ -> viewModel.openRealtyDetails(item) }
-            setLoadNextListener { viewModel.loadMoreRealties() }
+            onItemClickListener = OnItemClickListener { item, _ -> viewModel.openRealtyDetails(item) }
+            loadNextListener = { viewModel.loadMoreRealties() }
         }
     }
 

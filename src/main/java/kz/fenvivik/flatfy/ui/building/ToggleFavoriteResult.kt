@@ -1,0 +1,24 @@
+package kz.fenvivik.flatfy.ui.building
+
+import androidx.fragment.app.viewModels
+
+/**
+ * What came of a tap on the building's heart.
+ */
+sealed interface ToggleFavoriteResult {
+    data object Toggled : ToggleFavoriteResult
+
+    /**
+     * Favourites need a signed-in user.
+     */
+    data object FireAuthNeeded : ToggleFavoriteResult
+}
+
+/**
+ * Opens sign-in for [fragment]'s favourite, in place of the screen when [replacing]; the
+ * favourite is toggled once the user is signed in.
+ */
+fun subscribe(fragment: BuildingFragment, replacing: Boolean) {
+    val viewModel: BuildingViewModel by fragment.viewModels()
+    viewModel.openSignInForFavorite(replacing)
+}
