@@ -12,6 +12,13 @@ import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsViewModel_Hil
 import kz.fenvivik.flatfy.ui.building.apartments.page.BuildingApartmentsPageViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.realties.rent.BuildingRealtiesRentViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.AskSuccessViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.building.AskBuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.developer.AskDeveloperViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.airflight.AirFlightViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -26,6 +33,13 @@ import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleViewMode
     BuildingApartmentsPageViewModel_HiltModules.KeyModule.class,
     BuildingRealtiesRentViewModel_HiltModules.KeyModule.class,
     BuildingRealtiesSaleViewModel_HiltModules.KeyModule.class,
+    AskLayoutViewModel_HiltModules.KeyModule.class,
+    AskSuccessViewModel_HiltModules.KeyModule.class,
+    AskBuildingViewModel_HiltModules.KeyModule.class,
+    AskDeveloperViewModel_HiltModules.KeyModule.class,
+    AirFlightViewModel_HiltModules.KeyModule.class,
+    BuildingAttrsViewModel_HiltModules.KeyModule.class,
+    ConstructionViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {
