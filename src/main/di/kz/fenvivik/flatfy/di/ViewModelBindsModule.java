@@ -30,6 +30,18 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingP
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.BuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.page.BuildingApartmentsPageViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.rent.BuildingRealtiesRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.AskSuccessViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.building.AskBuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.developer.AskDeveloperViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.airflight.AirFlightViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -64,6 +76,18 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
     MapBuildingRealtiesViewModel_HiltModules.BindsModule.class,
     MapBuildingRentViewModel_HiltModules.BindsModule.class,
     MapOsmViewModel_HiltModules.BindsModule.class,
+    BuildingViewModel_HiltModules.BindsModule.class,
+    BuildingApartmentsViewModel_HiltModules.BindsModule.class,
+    BuildingApartmentsPageViewModel_HiltModules.BindsModule.class,
+    BuildingRealtiesRentViewModel_HiltModules.BindsModule.class,
+    BuildingRealtiesSaleViewModel_HiltModules.BindsModule.class,
+    AskLayoutViewModel_HiltModules.BindsModule.class,
+    AskSuccessViewModel_HiltModules.BindsModule.class,
+    AskBuildingViewModel_HiltModules.BindsModule.class,
+    AskDeveloperViewModel_HiltModules.BindsModule.class,
+    AirFlightViewModel_HiltModules.BindsModule.class,
+    BuildingAttrsViewModel_HiltModules.BindsModule.class,
+    ConstructionViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

@@ -26,6 +26,18 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingP
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.BuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.apartments.page.BuildingApartmentsPageViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.rent.BuildingRealtiesRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.AskSuccessViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.building.AskBuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.ask.developer.AskDeveloperViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.airflight.AirFlightViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -54,6 +66,18 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
     MapBuildingRealtiesViewModel_HiltModules.KeyModule.class,
     MapBuildingRentViewModel_HiltModules.KeyModule.class,
     MapOsmViewModel_HiltModules.KeyModule.class,
+    BuildingViewModel_HiltModules.KeyModule.class,
+    BuildingApartmentsViewModel_HiltModules.KeyModule.class,
+    BuildingApartmentsPageViewModel_HiltModules.KeyModule.class,
+    BuildingRealtiesRentViewModel_HiltModules.KeyModule.class,
+    BuildingRealtiesSaleViewModel_HiltModules.KeyModule.class,
+    AskLayoutViewModel_HiltModules.KeyModule.class,
+    AskSuccessViewModel_HiltModules.KeyModule.class,
+    AskBuildingViewModel_HiltModules.KeyModule.class,
+    AskDeveloperViewModel_HiltModules.KeyModule.class,
+    AirFlightViewModel_HiltModules.KeyModule.class,
+    BuildingAttrsViewModel_HiltModules.KeyModule.class,
+    ConstructionViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

@@ -4,6 +4,7 @@ import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import kotlin.coroutines.cancellation.CancellationException
@@ -23,4 +24,6 @@ abstract class BuildingRepository {
     abstract val favoriteBuildingsIds: StateFlow<List<Int>>
 
     abstract fun toggleBuildingFavorite(buildingId: Int)
+    @Throws(AppError::class, CancellationException::class)
+    abstract suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint>
 }

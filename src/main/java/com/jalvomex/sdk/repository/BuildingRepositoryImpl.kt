@@ -3,6 +3,7 @@ package com.jalvomex.sdk.repository
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.AppState
@@ -44,4 +45,6 @@ internal class BuildingRepositoryImpl(
         val ids = appState.favoriteBuildingsIds.value
         appState.favoriteBuildingsIds.value = if (buildingId in ids) ids - buildingId else ids + buildingId
     }
+    override suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint> =
+        apiService.getConstructionStatePoints(buildingId, houseId)
 }

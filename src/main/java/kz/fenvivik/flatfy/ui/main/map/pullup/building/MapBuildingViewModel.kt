@@ -134,7 +134,7 @@ class MapBuildingViewModel @Inject constructor(
     }
 
     fun openContactForm(building: Building) {
-        mainRouter.runCommands(Forward(Screens.Ask.building(building.id)))
+        mainRouter.runCommands(Forward(Screens.Ask.building(building.id, building.actualName)))
     }
 
     fun openWhatsApp(activity: Activity, building: Building) {
