@@ -83,7 +83,7 @@ abstract class BaseBottomSheetFragment : BaseFragment {
         view?.findViewById<View>(R.id.viewAlphaBg)?.alpha = 0.5f + (slideOffset / 2)
     }
 
-    abstract val bottomSheetBehavior: BottomSheetBehavior<View>
+    protected abstract val bottomSheetBehavior: BottomSheetBehavior<View>
 
     protected open fun doOnBottomSheetStateChanged(bottomSheet: View, newState: Int) {
     }

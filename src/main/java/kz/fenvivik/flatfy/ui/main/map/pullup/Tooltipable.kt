@@ -6,7 +6,6 @@ import android.view.ViewPropertyAnimator
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isInvisible
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kz.fenvivik.flatfy.R
 
 /**
@@ -16,7 +15,6 @@ import kz.fenvivik.flatfy.R
  */
 interface Tooltipable {
     val root: ViewGroup
-    val bottomSheetBehavior: BottomSheetBehavior<View>
     var isTooltipAvailable: Boolean
     var isAnimationRunning: Boolean
     var mainMinimizeAnimation: ViewPropertyAnimator?
