@@ -36,6 +36,9 @@ internal class FilterRepositoryImpl(
     private val rentFilter = MutableStateFlow(Filter.createForRent())
     private val _geoFilter = MutableStateFlow(userStorage.get(UserStorageKey.GEO_FILTER, GeoFilter.serializer()))
 
+    /**
+     * Listings are searched in the country's first main place until another is chosen.
+     */
     init {
         if (_geoFilter.value == null) {
             coroutineScope.tryLaunchOrIgnore {

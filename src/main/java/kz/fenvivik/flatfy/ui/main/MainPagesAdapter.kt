@@ -2,8 +2,10 @@ package kz.fenvivik.flatfy.ui.main
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import kz.fenvivik.flatfy.ui.main.favorites.FavoritesFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.map.MapFragment
+import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 
 /**
  * The main screen's tabs, in the bottom menu's order: map, listing, favourites, profile.
@@ -15,6 +17,8 @@ class MainPagesAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) 
     override fun createFragment(position: Int): Fragment = when (position) {
         MAP -> MapFragment()
         LISTING -> ListingFragment()
+        FAVORITES -> FavoritesFragment()
+        PROFILE -> ProfileFragment()
         else -> Fragment()
     }
 
@@ -22,5 +26,7 @@ class MainPagesAdapter(fragment: MainFragment) : FragmentStateAdapter(fragment) 
         const val PAGE_COUNT = 4
         const val MAP = 0
         const val LISTING = 1
+        const val FAVORITES = 2
+        const val PROFILE = 3
     }
 }

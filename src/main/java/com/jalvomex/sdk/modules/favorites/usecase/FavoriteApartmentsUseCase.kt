@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.modules.favorites.usecase
 
+import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.error.UnauthorizedAddApartmentToFavoritesException
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.useractivity.UserActivity
@@ -7,11 +8,13 @@ import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * The user's favourite apartments: whether one is a favourite, and adding or removing it.
+ * An apartment's favourite state and its toggle, shared by every heart.
  */
 class FavoriteApartmentsUseCase @Inject constructor(
     private val apartmentRepository: ApartmentRepository,
@@ -19,13 +22,15 @@ class FavoriteApartmentsUseCase @Inject constructor(
 ) {
 
     fun getFavoriteApartmentState(apartmentId: ApartmentId): Flow<Boolean> =
-        apartmentRepository.favoriteApartmentsIds.map { apartmentId in it }
+        apartmentRepository.favoriteApartmentsIds.map { apartmentId in it }.distinctUntilChanged()
 
     /**
-     * Removes a favourite, else adds it and counts the addition among the user's activity, then
-     * gives [actionOnToggleFavorite] the screens the addition calls for (no rule asks for one
-     * yet). Without a signed-in user nothing is added and [actionOnToggleFavoriteFallback] runs.
+     * Adds the apartment to the favourites, or removes it when it is one. After an addition,
+     * [actionOnToggleFavorite] gets the screens the user's activity calls for (none is called for
+     * by a favourite yet); after a removal [actionOnToggleFavoriteFallback] runs. Adding needs a
+     * signed-in user: without one it throws [UnauthorizedAddApartmentToFavoritesException].
      */
+    @Throws(AppError::class, UnauthorizedAddApartmentToFavoritesException::class, CancellationException::class)
     suspend fun toggleApartmentFavoriteState(
         apartmentId: ApartmentId,
         actionOnToggleFavorite: (List<UserTriggeredAction>) -> Unit,
@@ -33,15 +38,11 @@ class FavoriteApartmentsUseCase @Inject constructor(
     ) {
         if (apartmentId in apartmentRepository.favoriteApartmentsIds.value) {
             apartmentRepository.removeApartmentFromFavorites(apartmentId)
-            return
-        }
-        try {
-            apartmentRepository.addApartmentToFavorites(apartmentId)
-        } catch (e: UnauthorizedAddApartmentToFavoritesException) {
             actionOnToggleFavoriteFallback()
-            return
+        } else {
+            apartmentRepository.addApartmentToFavorites(apartmentId)
+            userActivityService.trackUserActivity(UserActivity.AddToFavorites(apartmentId))
+            actionOnToggleFavorite(emptyList())
         }
-        userActivityService.trackUserActivity(UserActivity.AddToFavorites(apartmentId))
-        actionOnToggleFavorite(emptyList())
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.PluralsRes
@@ -48,6 +49,10 @@ fun Context.alphaImgPlaceholder(): Drawable = ColorDrawable(color(R.color.iron))
 fun View.alphaImgPlaceholder(): Drawable = context.alphaImgPlaceholder()
 
 fun Context.colorPlaceholder(): Drawable = ColorDrawable(color(R.color.iron))
+/**
+ * A half-transparent plain colour an image shows while it loads.
+ */
+fun ImageView.alphaImgPlaceholder(): Drawable = ColorDrawable(color(R.color.stroke)).apply { alpha = 128 }
 
 fun Context.isWhatsAppInstalled(): Boolean = try {
     @Suppress("DEPRECATION")

@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Tells every screen that shows favourites that one of them changed, so lists showing hearts
- * redraw them.
+ * Tells every screen with hearts that a favourite was toggled, wherever the toggle happened.
  */
 @Singleton
 class FavoriteToggle @Inject constructor() {

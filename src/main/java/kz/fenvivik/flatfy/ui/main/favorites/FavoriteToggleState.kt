@@ -1,7 +1,7 @@
 package kz.fenvivik.flatfy.ui.main.favorites
 
 /**
- * The outcome of adding or removing a favourite.
+ * How a favourite toggle ended.
  */
 sealed class FavoriteToggleState {
     data object Success : FavoriteToggleState()
