@@ -6,13 +6,6 @@ import kz.fenvivik.flatfy.ui.main.listing.ListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.MapViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.geo.MapGeoViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingPrimaryViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.profile.ProfileViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.profile.edit.EditProfileViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.profile.delete.DeleteProfileViewModel_HiltModules;
@@ -30,6 +23,13 @@ import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModul
 import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.favorites.FavoritesViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.MapViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.geo.MapGeoViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingPrimaryViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -40,13 +40,6 @@ import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_Hilt
     BuildingsListingViewModel_HiltModules.BindsModule.class,
     ApartmentsListingViewModel_HiltModules.BindsModule.class,
     RentListingViewModel_HiltModules.BindsModule.class,
-    MapViewModel_HiltModules.BindsModule.class,
-    MapGeoViewModel_HiltModules.BindsModule.class,
-    MapBuildingViewModel_HiltModules.BindsModule.class,
-    MapBuildingPrimaryViewModel_HiltModules.BindsModule.class,
-    MapBuildingRealtiesViewModel_HiltModules.BindsModule.class,
-    MapBuildingRentViewModel_HiltModules.BindsModule.class,
-    MapOsmViewModel_HiltModules.BindsModule.class,
     ProfileViewModel_HiltModules.BindsModule.class,
     EditProfileViewModel_HiltModules.BindsModule.class,
     DeleteProfileViewModel_HiltModules.BindsModule.class,
@@ -64,6 +57,13 @@ import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_Hilt
     NotificationsRequestViewModel_HiltModules.BindsModule.class,
     FavoritesViewModel_HiltModules.BindsModule.class,
     FavoriteAuthPromtViewModel_HiltModules.BindsModule.class,
+    MapViewModel_HiltModules.BindsModule.class,
+    MapGeoViewModel_HiltModules.BindsModule.class,
+    MapBuildingViewModel_HiltModules.BindsModule.class,
+    MapBuildingPrimaryViewModel_HiltModules.BindsModule.class,
+    MapBuildingRealtiesViewModel_HiltModules.BindsModule.class,
+    MapBuildingRentViewModel_HiltModules.BindsModule.class,
+    MapOsmViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

@@ -7,13 +7,6 @@ import java.util.Set;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.MapViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.geo.MapGeoViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingPrimaryViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
-import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.profile.delete.DeleteProfileViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.profile.realties.drafts.ProfileRealtyDraftsViewModel_HiltModules;
@@ -26,6 +19,13 @@ import kz.fenvivik.flatfy.ui.feedback.form.FeedbackFormViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.feedback.success.FeedbackSuccessViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.MapViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.geo.MapGeoViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingPrimaryViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -35,13 +35,6 @@ import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_Hilt
     BuildingsListingViewModel_HiltModules.KeyModule.class,
     ApartmentsListingViewModel_HiltModules.KeyModule.class,
     RentListingViewModel_HiltModules.KeyModule.class,
-    MapViewModel_HiltModules.KeyModule.class,
-    MapGeoViewModel_HiltModules.KeyModule.class,
-    MapBuildingViewModel_HiltModules.KeyModule.class,
-    MapBuildingPrimaryViewModel_HiltModules.KeyModule.class,
-    MapBuildingRealtiesViewModel_HiltModules.KeyModule.class,
-    MapBuildingRentViewModel_HiltModules.KeyModule.class,
-    MapOsmViewModel_HiltModules.KeyModule.class,
     DeleteProfileViewModel_HiltModules.KeyModule.class,
     ProfileRealtiesViewModel_HiltModules.KeyModule.class,
     ProfileRealtyDraftsViewModel_HiltModules.KeyModule.class,
@@ -54,6 +47,13 @@ import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtViewModel_Hilt
     FeedbackSuccessViewModel_HiltModules.KeyModule.class,
     NotificationsRequestViewModel_HiltModules.KeyModule.class,
     FavoriteAuthPromtViewModel_HiltModules.KeyModule.class,
+    MapViewModel_HiltModules.KeyModule.class,
+    MapGeoViewModel_HiltModules.KeyModule.class,
+    MapBuildingViewModel_HiltModules.KeyModule.class,
+    MapBuildingPrimaryViewModel_HiltModules.KeyModule.class,
+    MapBuildingRealtiesViewModel_HiltModules.KeyModule.class,
+    MapBuildingRentViewModel_HiltModules.KeyModule.class,
+    MapOsmViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

@@ -55,9 +55,6 @@ internal class FilterRepositoryImpl(
             if (offerType == ObjectOfferType.RENT) rent else sale
         }
 
-    /**
-     * Listings are searched in the country's first main place until another is chosen.
-     */
     override fun setGeoFilter(geoFilter: GeoFilter) {
         userStorage.set(UserStorageKey.GEO_FILTER, GeoFilter.serializer(), geoFilter)
         _geoFilter.value = geoFilter

@@ -21,14 +21,14 @@ object Screens {
     const val ARG_APARTMENT_ID = "apartment_id"
     const val ARG_APARTMENT = "apartment"
     const val ARG_BUILDING_ID = "building_id"
+    const val ARG_COUNTRY = "country"
+    const val ARG_CONTACT = "contact"
+    const val ARG_CONTACT_TYPE = "contact_type"
     const val ARG_GEO_ID = "geo_id_map_pullup_geo"
     const val ARG_OSM_ID = "osm_id"
     const val ARG_OSM_ADDRESS = "osm_address"
     const val ARG_MAP_APARTMENT_ID = "map_apartment_id"
     const val ARG_PHONES = "phones"
-    const val ARG_COUNTRY = "country"
-    const val ARG_CONTACT = "contact"
-    const val ARG_CONTACT_TYPE = "contact_type"
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
@@ -56,6 +56,7 @@ object Screens {
     val profileDelete = screen("profile_delete", "main.profile.delete.DeleteProfileFragment")
 
     val search = screen("search", "search.SearchFragment")
+
 
     object Update {
         val suggested = screen("update_suggested", "update.suggested.UpdateSuggestedFragment")

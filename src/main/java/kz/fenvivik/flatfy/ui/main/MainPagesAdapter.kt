@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoritesFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
-import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
+import kz.fenvivik.flatfy.ui.main.map.MapFragment
 
 /**
  * The main screen's tabs, in the bottom menu's order: map, listing, favourites, profile.

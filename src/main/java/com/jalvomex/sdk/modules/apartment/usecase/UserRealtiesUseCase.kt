@@ -4,19 +4,13 @@ import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.sdk.repository.ApartmentRepository
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /**
- * Whether a listing is one the signed-in user has published.
+ * Whether a listing is one the signed-in user published.
  */
-class UserRealtiesUseCase @Inject constructor(private val apartmentRepository: ApartmentRepository) {
-
+class UserRealtiesUseCase @Inject constructor(
+    private val apartmentRepository: ApartmentRepository,
+) {
     fun isRealtyUserPublished(apartmentId: ApartmentId): Boolean =
-        apartmentId.isIn(apartmentRepository.userPublishedRealtiesIds.value)
-
-    fun getPublishedUserRealtyState(apartmentId: ApartmentId): Flow<Boolean> =
-        apartmentRepository.userPublishedRealtiesIds.map { apartmentId.isIn(it) }
-
-    private fun ApartmentId.isIn(publishedIds: Set<Int>) = type == ApartmentType.SECONDARY_MARKET && id in publishedIds
+        apartmentId.type == ApartmentType.SECONDARY_MARKET && apartmentId.id in apartmentRepository.userPublishedRealtiesIds.value
 }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.error.AuthError
 import com.jalvomex.domain.error.AuthPhoneVerificationRequestError
 import com.jalvomex.domain.error.AuthRequestError
@@ -21,7 +22,6 @@ import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.ParkingOption
 import com.jalvomex.domain.model.PriceWithCurrency
 import com.jalvomex.domain.model.PropertyType
-import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.model.apartment.ApartmentBuilding
 import com.jalvomex.domain.model.apartment.ApartmentHouse
 import com.jalvomex.domain.model.apartment.ApartmentType

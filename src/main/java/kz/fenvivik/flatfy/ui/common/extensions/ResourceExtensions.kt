@@ -13,8 +13,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import kotlin.math.roundToInt
 import kz.fenvivik.flatfy.R
+import kotlin.math.roundToInt
 
 /**
  * Density-independent pixels to pixels, at the device's density.
@@ -30,29 +30,21 @@ fun View.color(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resI
 fun View.colorStateList(@ColorRes resId: Int): ColorStateList =
     ContextCompat.getColorStateList(context, resId) ?: ColorStateList.valueOf(color(resId))
 
+fun View.quantityString(@PluralsRes resId: Int, quantity: Int): String = resources.getQuantityString(resId, quantity)
+
 fun Context.color(@ColorRes resId: Int): Int = ContextCompat.getColor(this, resId)
 
 fun Context.drawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
 
-fun View.drawable(@DrawableRes resId: Int): Drawable? = context.drawable(resId)
-
 /**
- * The plural of [resId] for [quantity], unformatted.
+ * The flat grey an image shows while it loads.
  */
-fun View.quantityString(@PluralsRes resId: Int, quantity: Int): String = resources.getQuantityString(resId, quantity)
-
-/**
- * What an image shows while it loads: a see-through grey ([colorPlaceholder]: a solid one).
- */
-fun Context.alphaImgPlaceholder(): Drawable = ColorDrawable(color(R.color.iron)).apply { alpha = 0x80 }
-
-fun View.alphaImgPlaceholder(): Drawable = context.alphaImgPlaceholder()
-
 fun Context.colorPlaceholder(): Drawable = ColorDrawable(color(R.color.iron))
+
 /**
- * A half-transparent plain colour an image shows while it loads.
+ * The grey placeholder at half opacity, for images over a coloured background.
  */
-fun ImageView.alphaImgPlaceholder(): Drawable = ColorDrawable(color(R.color.stroke)).apply { alpha = 128 }
+fun ImageView.alphaImgPlaceholder(): Drawable = context.colorPlaceholder().apply { alpha = 128 }
 
 fun Context.isWhatsAppInstalled(): Boolean = try {
     @Suppress("DEPRECATION")

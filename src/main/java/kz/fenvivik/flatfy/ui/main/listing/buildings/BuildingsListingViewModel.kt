@@ -15,9 +15,9 @@ import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import kz.fenvivik.flatfy.ui.main.listing.listingPages
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggleState
-import kz.fenvivik.flatfy.ui.main.listing.listingPages
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 
 /**
@@ -45,6 +45,7 @@ class BuildingsListingViewModel @Inject constructor(
     val moreBuildings: Flow<List<Building>> = loader.items.filterNotNull().drop(1)
 
     val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
+
 
     fun loadMoreBuildings() = loader.loadMore()
 

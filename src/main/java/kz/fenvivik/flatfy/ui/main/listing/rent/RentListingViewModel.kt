@@ -46,6 +46,7 @@ class RentListingViewModel @Inject constructor(
 
     val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
 
+
     fun loadMoreRealties() = loader.loadMore()
 
     /**

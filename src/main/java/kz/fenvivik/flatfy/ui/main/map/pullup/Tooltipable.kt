@@ -6,6 +6,7 @@ import android.view.ViewPropertyAnimator
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isInvisible
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kz.fenvivik.flatfy.R
 
 /**
@@ -15,6 +16,7 @@ import kz.fenvivik.flatfy.R
  */
 interface Tooltipable {
     val root: ViewGroup
+    val bottomSheetBehavior: BottomSheetBehavior<View>
     var isTooltipAvailable: Boolean
     var isAnimationRunning: Boolean
     var mainMinimizeAnimation: ViewPropertyAnimator?
