@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.analytics.generated.MapAnalytics
+import com.jalvomex.domain.error.UnauthorizedAddApartmentToFavoritesException
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
@@ -32,15 +33,19 @@ abstract class MapPullUpApartmentsViewModel(
 
     fun toggleFavoriteForApartment(apartment: Apartment) {
         viewModelScope.launch(handler) {
-            favoriteApartmentsUseCase.toggleApartmentFavoriteState(
-                apartmentId = apartment.id,
-                actionOnToggleFavorite = { actions ->
-                    favoritesAnalytics.sendAddFlatViaMapEvent(apartment.type.toAnalytics())
-                    mainRouter.runCommands(*actions.toRouterCommands())
-                },
-                actionOnToggleFavoriteFallback = { mainRouter.runCommands(Forward(Screens.AuthFavorites)) },
-            )
-            favoriteToggle.handleSuccessState()
+            try {
+                favoriteApartmentsUseCase.toggleApartmentFavoriteState(
+                    apartmentId = apartment.id,
+                    actionOnToggleFavorite = { actions ->
+                        favoritesAnalytics.sendAddFlatViaMapEvent(apartment.type.toAnalytics())
+                        mainRouter.runCommands(*actions.toRouterCommands())
+                    },
+                    actionOnToggleFavoriteFallback = { favoritesAnalytics.sendFlatRemoveEvent(apartment.type.toAnalytics()) },
+                )
+                favoriteToggle.handleSuccessState()
+            } catch (e: UnauthorizedAddApartmentToFavoritesException) {
+                mainRouter.runCommands(Forward(Screens.AuthFavorites))
+            }
         }
     }
 
