@@ -22,6 +22,7 @@ import com.jalvomex.sdk.repository.UserRepository;
 import com.jalvomex.sdk.service.AppFeaturesService;
 import com.jalvomex.sdk.service.analytics.FirebaseAnalyticsService;
 import com.jalvomex.sdk.service.debug.DebugService;
+import com.jalvomex.sdk.service.deeplink.DeepLinkResolver;
 import com.jalvomex.sdk.service.launch.AppLaunchService;
 import com.jalvomex.sdk.service.useractivity.UserActivityService;
 import dagger.Module;
@@ -137,5 +138,10 @@ public final class SdkModule {
   @Provides
   static SharedViewModelFactory sharedViewModelFactory(JalvomexSdk sdk) {
     return sdk.getSharedViewModelFactory();
+  }
+
+  @Provides
+  static DeepLinkResolver deepLinkResolver(JalvomexSdk sdk) {
+    return sdk.getDeepLinkResolver();
   }
 }

@@ -1,6 +1,12 @@
 package com.jalvomex.sdk.service.deeplink
 
 /**
- * Reads and makes the app's links (no member is called yet).
+ * Makes the app's links.
  */
-interface DeepLinkResolver
+interface DeepLinkResolver {
+    /** The country and language the user is in now. */
+    fun getCurrentDeepLinkContext(): DeepLinkContext
+
+    /** The address that opens [deepLink]'s place in the app, to share. */
+    suspend fun create(deepLink: DeepLink): String
+}

@@ -13,6 +13,9 @@ data class CurrencySettings(
     val exchangeCurrency: Currency,
     val exchangeRate: Double,
 ) {
+    /** Of the pair, the currency other than the dollar. */
+    fun notDollar(): Currency = if (defaultCurrency != Currency.USD) defaultCurrency else exchangeCurrency
+
     companion object {
         val default = CurrencySettings(
             defaultCurrency = Currency.USD,

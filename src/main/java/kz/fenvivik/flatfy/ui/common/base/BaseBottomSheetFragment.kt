@@ -27,9 +27,9 @@ abstract class BaseBottomSheetFragment : BaseFragment {
     private fun setupBottomSheet() {
         // Set before the callback is registered, so this initial hide never reaches the exit logic
         // below.
-        getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
-        getBottomSheetBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 doOnBottomSheetStateChanged(bottomSheet, newState)
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -56,7 +56,7 @@ abstract class BaseBottomSheetFragment : BaseFragment {
 
     private fun setupBackgroundAlpha() {
         view?.findViewById<View>(R.id.viewAlphaBg)?.setOnClickListener {
-            hide(getBottomSheetBehavior())
+            hide(bottomSheetBehavior)
         }
     }
 
@@ -71,11 +71,11 @@ abstract class BaseBottomSheetFragment : BaseFragment {
     }
 
     fun hide() {
-        hide(getBottomSheetBehavior())
+        hide(bottomSheetBehavior)
     }
 
     protected open fun show() {
-        expand(getBottomSheetBehavior())
+        expand(bottomSheetBehavior)
     }
 
     protected open fun doOnBottomSheetSlide(bottomSheet: View, slideOffset: Float) {
@@ -83,7 +83,7 @@ abstract class BaseBottomSheetFragment : BaseFragment {
         view?.findViewById<View>(R.id.viewAlphaBg)?.alpha = 0.5f + (slideOffset / 2)
     }
 
-    protected abstract fun getBottomSheetBehavior(): BottomSheetBehavior<View>
+    protected abstract val bottomSheetBehavior: BottomSheetBehavior<View>
 
     protected open fun doOnBottomSheetStateChanged(bottomSheet: View, newState: Int) {
     }
@@ -135,10 +135,10 @@ abstract class BaseBottomSheetFragment : BaseFragment {
      * hidden-state callback.
      */
     override fun onBackPressed(): Boolean {
-        if (isHidden(getBottomSheetBehavior())) {
+        if (isHidden(bottomSheetBehavior)) {
             exit()
         } else {
-            hide(getBottomSheetBehavior())
+            hide(bottomSheetBehavior)
         }
         return true
     }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.error.AuthError
 import com.jalvomex.domain.error.AuthPhoneVerificationRequestError
 import com.jalvomex.domain.error.AuthRequestError
@@ -551,4 +552,9 @@ fun getUnitType(resources: Resources, roomCount: Int?, propertyType: PropertyTyp
             String.format(resources.getString(R.string.room_count_format), roomsCount)
         }
     }
+}
+
+fun ApartmentType.toAnalytics(): Analytics.ApartmentType = when (this) {
+    ApartmentType.PRIMARY_MARKET -> Analytics.ApartmentType.PRIMARY_MARKET
+    ApartmentType.SECONDARY_MARKET -> Analytics.ApartmentType.SECONDARY_MARKET
 }

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
@@ -33,3 +35,14 @@ fun Context.isWhatsAppInstalled(): Boolean = try {
 }
 
 private const val WHATSAPP_PACKAGE = "com.whatsapp"
+
+fun Context.color(@ColorRes resId: Int): Int = ContextCompat.getColor(this, resId)
+
+fun Context.drawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
+
+/**
+ * The screen's width and height in pixels.
+ */
+fun getDisplayWidth(context: Context): Double = context.resources.displayMetrics.widthPixels.toDouble()
+
+fun getDisplayHeight(context: Context): Double = context.resources.displayMetrics.heightPixels.toDouble()

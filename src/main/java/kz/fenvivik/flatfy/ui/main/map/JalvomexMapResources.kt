@@ -25,44 +25,44 @@ fun MapView.getMapResources() = context.getMapResources()
  * changes both.
  */
 fun Context.getMapResources() = JalvomexMapResources(
-    buildingFillNormal = ColorResource(color(R.color.map_building_fill_normal)),
-    buildingFillActive = ColorResource(color(R.color.map_building_fill_active)),
-    buildingFillVisited = ColorResource(color(R.color.map_building_fill_visited)),
+    houseNormalFillColor = ColorResource(color(R.color.map_building_fill_normal)),
+    houseActiveFillColor = ColorResource(color(R.color.map_building_fill_active)),
+    houseVisitedFillColor = ColorResource(color(R.color.map_building_fill_visited)),
 
-    selectionPolygonFillNormal = ColorResource(color(R.color.map_building_fill_normal)),
-    selectionPolygonFillActive = ColorResource(color(R.color.map_building_fill_active)),
-    selectionPolygonFillVisited = ColorResource(color(R.color.map_building_fill_visited)),
+    houseWithRealtySalesNormalFillColor = ColorResource(color(R.color.map_building_fill_normal)),
+    houseWithRealtySalesActiveFillColor = ColorResource(color(R.color.map_building_fill_active)),
+    houseWithRealtySalesVisitedFillColor = ColorResource(color(R.color.map_building_fill_visited)),
 
-    buildingProblemFillNormal = ColorResource(color(R.color.map_building_problem_fill_normal)),
-    buildingProblemFillActive = ColorResource(color(R.color.map_building_problem_fill_active)),
-    buildingProblemFillVisited = ColorResource(color(R.color.map_building_problem_fill_visited)),
+    houseWithoutSalesNormalFillColor = ColorResource(color(R.color.map_building_problem_fill_normal)),
+    houseWithoutSalesActiveFillColor = ColorResource(color(R.color.map_building_problem_fill_active)),
+    houseWithoutSalesVisitedFillColor = ColorResource(color(R.color.map_building_problem_fill_visited)),
 
-    buildingFillNotResidental = ColorResource(color(R.color.map_building_fill_not_residental)),
+    houseNonResidentialFillColor = ColorResource(color(R.color.map_building_fill_not_residental)),
 
-    polygonStrokeNormal = ColorResource(color(R.color.map_polygon_stroke_normal)),
-    polygonFillNormal = ColorResource(color(R.color.map_polygon_fill_normal)),
+    projectContourNormalLineColor = ColorResource(color(R.color.map_polygon_stroke_normal)),
+    projectContourNormalFillColor = ColorResource(color(R.color.map_polygon_fill_normal)),
 
-    polygonStrokeActive = ColorResource(color(R.color.map_polygon_stroke_active)),
-    polygonFillActive = ColorResource(color(R.color.map_polygon_fill_active)),
+    projectContourActiveLineColor = ColorResource(color(R.color.map_polygon_stroke_active)),
+    projectContourActiveFillColor = ColorResource(color(R.color.map_polygon_fill_active)),
 
-    favoriteIconNormal = ImageResource(toMapIcon(drawable(R.drawable.map_favorite_normal))),
-    favoriteIconActive = ImageResource(toMapIcon(drawable(R.drawable.map_favorite_active))),
+    favoriteNormalPinImage = ImageResource(toMapIcon(drawable(R.drawable.map_favorite_normal))),
+    favoriteActivePinImage = ImageResource(toMapIcon(drawable(R.drawable.map_favorite_active))),
 
-    circleFillNormal = ColorResource(color(R.color.map_circle_point_fill_normal)),
-    circleFillActive = ColorResource(color(R.color.map_circle_point_fill_active)),
-    circleFillVisited = ColorResource(color(R.color.map_circle_point_fill_visited)),
+    pointNormalColor = ColorResource(color(R.color.map_circle_point_fill_normal)),
+    pointSelectedColor = ColorResource(color(R.color.map_circle_point_fill_active)),
+    pointVisitedColor = ColorResource(color(R.color.map_circle_point_fill_visited)),
 
-    buildingIconNormal = ImageResource(toMapIcon(drawable(R.drawable.map_building_normal))),
-    buildingIconActive = ImageResource(toMapIcon(drawable(R.drawable.map_building_active))),
-    buildingIconVisited = ImageResource(toMapIcon(drawable(R.drawable.map_building_visited))),
+    projectNormalPinImage = ImageResource(toMapIcon(drawable(R.drawable.map_building_normal))),
+    projectActivePinImage = ImageResource(toMapIcon(drawable(R.drawable.map_building_active))),
+    projectVisitedPinImage = ImageResource(toMapIcon(drawable(R.drawable.map_building_visited))),
 
-    realtyPinIconNormal = ImageResource(toMapIcon(drawable(R.drawable.map_realty_pin_normal))),
-    realtyPinIconActive = ImageResource(toMapIcon(drawable(R.drawable.map_realty_pin_active))),
+    userRealtyPinImage = ImageResource(toMapIcon(drawable(R.drawable.map_realty_pin_normal))),
+    userRealtyActivePinImage = ImageResource(toMapIcon(drawable(R.drawable.map_realty_pin_active))),
 
-    salesIconNormal = ImageResource(toMapIcon(drawable(R.drawable.map_sales_normal))),
-    salesIconActive = ImageResource(toMapIcon(drawable( R.drawable.map_sales_active))),
-    salesIconVisited = ImageResource(toMapIcon(drawable(R.drawable.map_sales_visited))),
-    apartmentIcon = ImageResource(toMapIcon(drawable(R.drawable.map_apartment)))
+    startSalesNormalPinImage = ImageResource(toMapIcon(drawable(R.drawable.map_sales_normal))),
+    startSalesActivePinImage = ImageResource(toMapIcon(drawable( R.drawable.map_sales_active))),
+    startSalesVisitedPinImage = ImageResource(toMapIcon(drawable(R.drawable.map_sales_visited))),
+    houseActivePinImage = ImageResource(toMapIcon(drawable(R.drawable.map_apartment)))
 )
 
 private fun Context.toMapIcon(drawable: Drawable?): Bitmap {

@@ -32,4 +32,12 @@ class FavoriteButton @JvmOverloads constructor(
     fun setIsFavorite(isFavorite: Boolean) {
         this.isFavorite = isFavorite
     }
+
+    /**
+     * Shows the state a toggle the server took left the object in, without waiting for the
+     * favourites list to catch up.
+     */
+    fun handleFavoriteToggleState(isFavorite: Boolean) {
+        this.isFavorite = isFavorite
+    }
 }
