@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.di;
 
 import android.app.Application;
 import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
+import com.jalvomex.sdk.JalvomexSdk;
 import dagger.BindsInstance;
 import dagger.Component;
 import java.util.Set;
@@ -30,6 +31,9 @@ public interface AppComponent {
   /** The class names of the view models the graph can build. */
   @ViewModelKeys
   Set<String> viewModelKeys();
+
+  /** The SDK graph the screens take their objects from. */
+  JalvomexSdk sdk();
 
   void inject(JalvomexApplication application);
 

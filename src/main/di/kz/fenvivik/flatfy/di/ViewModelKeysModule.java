@@ -4,9 +4,13 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoSet;
 import java.util.Set;
+import kz.fenvivik.flatfy.ui.description.DescriptionViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.gallery.fullscreen.GalleryFullscreenViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -16,6 +20,10 @@ import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
     BuildingsListingViewModel_HiltModules.KeyModule.class,
     ApartmentsListingViewModel_HiltModules.KeyModule.class,
     RentListingViewModel_HiltModules.KeyModule.class,
+    GalleryFullscreenViewModel_HiltModules.KeyModule.class,
+    DescriptionViewModel_HiltModules.KeyModule.class,
+    PhonesViewModel_HiltModules.KeyModule.class,
+    MapObjectViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {
@@ -37,5 +45,29 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String listingViewModel() {
     return "kz.fenvivik.flatfy.ui.main.listing.ListingViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String apartmentPrimaryViewModel() {
+    return "kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String apartmentSecondaryViewModel() {
+    return "kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String galleryViewModel() {
+    return "kz.fenvivik.flatfy.ui.gallery.GalleryViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String developerViewModel() {
+    return "kz.fenvivik.flatfy.ui.developer.DeveloperViewModel";
   }
 }

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -24,7 +25,6 @@ import kz.fenvivik.flatfy.databinding.FragmentApartmentPrimaryBinding
 import kz.fenvivik.flatfy.ui.apartment.AdapterApartmentAttrs
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
-import kz.fenvivik.flatfy.ui.common.extensions.doOnPageSelected
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
 import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
 
 @AndroidEntryPoint
 class ApartmentPrimaryFragment :
-    BaseFragment<FragmentApartmentPrimaryBinding>(R.layout.fragment_apartment_primary) {
+    Hilt_ApartmentPrimaryFragment(R.layout.fragment_apartment_primary) {
 
     companion object {
         fun newInstance(
@@ -51,12 +51,15 @@ class ApartmentPrimaryFragment :
         }
     }
 
-    override val binding: FragmentApartmentPrimaryBinding by viewBinding(FragmentApartmentPrimaryBinding::bind)
-    private val viewModel: ApartmentPrimaryViewModel by viewModels()
+    override val binding: FragmentApartmentPrimaryBinding by viewBinding(ApartmentPrimaryBindingFactory())
+    internal val viewModel: ApartmentPrimaryViewModel by createViewModelLazy(
+        ApartmentPrimaryViewModel::class,
+        ViewModelStoreProvider(lazy(ViewModelStoreOwnerProvider { this })),
+    )
 
     private var attrsBinding: ApartmentDetailsAttrsBinding? = null
     private var buildingBinding: ApartmentDetailsBuildingBinding? = null
-    private var mainInfoBinding: ApartmentDetailsMainBinding? = null
+    internal var mainInfoBinding: ApartmentDetailsMainBinding? = null
 
     /**
      * Read once when the fragment is created; observeCurrencyChange later overwrites it with each
@@ -166,11 +169,7 @@ class ApartmentPrimaryFragment :
 
         pagerApartmentImages.adapter = adapter
         // position is zero-based, so the first page shows "1/N".
-        pagerApartmentImages.doOnPageSelected { position ->
-            tvPicturesCount.text = pagerApartmentImages.context
-                .getString(R.string.slash_formatter)
-                .format(position + 1, images.size)
-        }
+        pagerApartmentImages.registerOnPageChangeCallback(PictureCountPageCallback(this, pagerApartmentImages, images))
 
         // The counter stays hidden for a single image; the listener above updates it once it is
         // shown.
@@ -244,13 +243,13 @@ class ApartmentPrimaryFragment :
                 // A null area becomes 0.0, which hides the row below.
                 val area = this.area ?: 0.0
                 attrApartmentDetailsArea.run {
-                    subtitle = getString(R.string.sqm_format).format(area)
+                    setSubtitle(getString(R.string.sqm_format).format(area))
                     isVisible = area > 0
                 }
 
                 val unit = unitType
                 attrApartmentDetailsUnit.run {
-                    subtitle = unit?.name.orEmpty()
+                    setSubtitle(unit?.name.orEmpty())
                     isVisible = unit != null
                 }
 
@@ -259,7 +258,7 @@ class ApartmentPrimaryFragment :
                     isVisible = houseAndFloorList.isNotEmpty()
                 }
                 // The subtitle is set even when the list is empty and the row is hidden.
-                attrApartmentDetailsFloor.subtitle = houseAndFloorList.joinToString { it.toString() }
+                attrApartmentDetailsFloor.setSubtitle(houseAndFloorList.joinToString(transform = FloorTextMapper))
 
                 attrApartmentDetailsCeil.run {
                     // Visibility depends only on the attribute being present; its text is filled
@@ -332,63 +331,17 @@ class ApartmentPrimaryFragment :
             val ceil = ceilAttr?.value
             // The ceiling row keeps its layout text when the value is null or blank.
             if (ceilAttr != null && ceil != null && !ceil.isBlank()) {
-                title = ceilAttr.name
-                subtitle = ceil
+                setTitle(ceilAttr.name)
+                setSubtitle(ceil)
             }
         }
     }
 
     private fun observeSnapshot(apartment: PrimaryMarketApartmentDetailsData) =
-        viewModel.snapshot.observe(this) {
-            it.fold(
-                success = ::onContent,
-                failure = ::onError,
-                loading = { binding.statusViewApartmentDetails.showLoading() },
-            )
-        }
+        lifecycleScope.launchWhenResumed { collectSnapshot(viewModel.snapshot, apartment) }
 
     private fun observeLeadActions(details: PrimaryMarketApartmentDetails) =
-        viewModel.leadActions.observe(this) {
-            when (it) {
-                is LeadActionsViewState.ManagerCallback -> {
-                    performAndShowAction(this::class) {
-                        // substringAfter returns the whole number when it has no "+77" prefix.
-                        LeadActions.requestCallbackWithActionsDialog(
-                            context = requireContext(),
-                            actions = it.actions,
-                            inputBasePhoneNumber = viewModel.getAuthPhoneLocal()?.substringAfter("+77"),
-                            eventName = "tap_internal_call",
-                            source = EventSource(screen = "ApartmentDetails"),
-                            objects = listOf(ObjectParam(OKO_ID, details.id.asParameterValue))
-                        ) {
-                            showListMessage(R.string.success_callback, GREEN)
-                        }
-                    }
-                }
-
-                is LeadActionsViewState.Whatsapp -> {
-                    performAndShowAction(this::class) {
-                        LeadActions.openWhatsapp(
-                            context = requireContext(),
-                            phoneNumber = it.phone,
-                            trackingScreenName = "PrimaryMarketApartmentScreenWhatsApp"
-                        )
-                    }
-                }
-                is LeadActionsViewState.ManagerCallNow -> {
-                    performAndShowAction(this::class) {
-                        LeadActions.callNow(
-                            context = requireContext(),
-                            phoneNumber = it.phone,
-                            trackingScreenName = "PrimaryMarketApartmentScreenCallNow"
-                        )
-                    }
-                }
-                is LeadActionsViewState.Idle, LeadActionsViewState.NotHandled -> {
-                    // Не считаем эти стейты ошибкой
-                }
-            }
-        }
+        lifecycleScope.launchWhenResumed { collectLeadActions(viewModel.leadActions, details) }
 
     //endregion Fragment
 
@@ -432,12 +385,13 @@ class ApartmentPrimaryFragment :
 
     private fun observeApartmentDetails() =
         viewModel.getPrimaryApartmentDetails().observeOnce(this) {
-            // These must be inflated before the setup calls below; while they are null those calls
-            // do nothing.
-            attrsBinding = ApartmentDetailsAttrsBinding.inflate(layoutInflater)
-            buildingBinding = ApartmentDetailsBuildingBinding.inflate(layoutInflater)
-            mainInfoBinding = ApartmentDetailsMainBinding.inflate(layoutInflater)
+            // These must be inflated into the details container before the setup calls below;
+            // while they are null those calls do nothing.
+            mainInfoBinding = ApartmentDetailsMainBinding.inflate(layoutInflater, binding.containerApartmentDetails, true)
+            buildingBinding = ApartmentDetailsBuildingBinding.inflate(layoutInflater, binding.containerApartmentDetails, true)
+            attrsBinding = ApartmentDetailsAttrsBinding.inflate(layoutInflater, binding.containerApartmentDetails, true)
 
+            viewModel.createSnapshot(requireContext(), it)
             observeSnapshot(it)
 
             val details = it.details

@@ -4,11 +4,11 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
-import androidx.core.view.doOnPreDraw
+import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -61,18 +61,21 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
             }
     }
 
-    override val binding by viewBinding(FragmentApartmentSecondaryBinding::bind)
-    private val viewModel by viewModels<ApartmentSecondaryViewModel>()
+    override val binding: FragmentApartmentSecondaryBinding by viewBinding(FragmentBindingFactory())
+    internal val viewModel: ApartmentSecondaryViewModel by createViewModelLazy(
+        ApartmentSecondaryViewModel::class,
+        ViewModelStoreProvider(lazy(ViewModelStoreOwnerProducer { this })),
+    )
     /**
      * This starts from getCurrency() at construction and is overwritten by each emission of
      * viewModel.currentCurrency.
      */
-    private var currentCurrency = getCurrency()
-    private var mainInfoBinding: ApartmentDetailsMainBinding? = null
-    private var buildingBinding: ApartmentDetailsBuildingBinding? = null
-    private var descriptionBinding: ApartmentDetailsDescriptionBinding? = null
-    private var attrsBinding: ApartmentDetailsAttrsBinding? = null
-    private var authorBinding: ApartmentDetailsAuthorBinding? = null
+    internal var currentCurrency = getCurrency()
+    internal var mainInfoBinding: ApartmentDetailsMainBinding? = null
+    internal var buildingBinding: ApartmentDetailsBuildingBinding? = null
+    internal var descriptionBinding: ApartmentDetailsDescriptionBinding? = null
+    internal var attrsBinding: ApartmentDetailsAttrsBinding? = null
+    internal var authorBinding: ApartmentDetailsAuthorBinding? = null
 
     override fun setupViews() {
         setupInsets()
@@ -83,18 +86,15 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
 
     private fun setupInsets() = with(binding) {
         Insettie.applyTo(
-            toolbarApartmentDetails,
-            btnApartmentDetailsBack,
-            btnApartmentUserRealty,
-            strategy = Insettie.statusBar
+            arrayOf(toolbarApartmentDetails, btnApartmentDetailsBack, btnApartmentUserRealty),
+            Insettie.statusBar
         )
         // Navigation bar insets are applied as padding, so the last content can scroll clear of
         // the bar.
         Insettie.applyTo(
-            scrollApartmentDetails,
-            root,
-            strategy = Insettie.navigationBar,
-            insetsStrategy = Insettie.InsetsStrategy.PADDING
+            arrayOf(scrollApartmentDetails, root),
+            Insettie.navigationBar,
+            Insettie.InsetsStrategy.PADDING
         )
     }
 
@@ -132,7 +132,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
         btnApartmentDetailsBack.isInvisible = isCollapsed
     }
 
-    private fun setupImages(apartment: SecondaryMarketApartment) = with(binding) {
+    internal fun setupImages(apartment: SecondaryMarketApartment) = with(binding) {
         // Apartment photos come first and building photos are appended. Both the pager and the
         // counter count the combined list.
         val buildingImages = apartment.building?.images.orEmpty()
@@ -152,13 +152,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
                     adapter.submitList(images)
                 }
             // Keeps the "current / total" counter in sync with the selected page
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    // position is zero-based. The third of five pages passes 3 and 5 to the
-                    // format.
-                    tvPicturesCount.text = getString(R.string.slash_formatter).format(position + 1, images.size)
-                }
-            })
+            registerOnPageChangeCallback(ImagePageChangeCallback(binding, this, images))
         }
         // The counter is set and shown here only for two or more images. With one or none, its
         // visibility is left as the layout defines it.
@@ -168,16 +162,16 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
         }
     }
 
-    private fun setupApartmentAddressAndUnit(apartment: SecondaryMarketApartment) = with(binding) {
+    internal fun setupApartmentAddressAndUnit(apartment: SecondaryMarketApartment) = with(binding) {
         val address = apartment.address ?: apartment.building?.address
         toolbarApartmentDetails.title = address
         tvApartmentAddressAndUnit.text = listOfNotNull(
-            getUnitType(apartment, resources),
+            apartment.getUnitType(resources),
             address
         ).joinToString()
     }
 
-    private fun setupPrice(apartment: SecondaryMarketApartment) {
+    internal fun setupPrice(apartment: SecondaryMarketApartment) {
         when (apartment.offerType) {
             ObjectOfferType.SALE -> setupPriceForSale(apartment)
             ObjectOfferType.RENT -> setupPriceForRent(apartment)
@@ -256,7 +250,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
      * Does nothing while mainInfoBinding is null. The same applies to every section bound through
      * a nullable binding.
      */
-    private fun setupApartmentMainInfo(apartment: SecondaryMarketApartmentDetails) {
+    internal fun setupApartmentMainInfo(apartment: SecondaryMarketApartmentDetails) {
         mainInfoBinding?.apply {
             // Area
             val area = apartment.area
@@ -265,7 +259,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
             attrApartmentDetailsArea.isVisible = area > 0.0
 
             // Unit
-            val unit = getUnitType(apartment, resources)
+            val unit = apartment.getUnitType(resources)
             attrApartmentDetailsUnit.setSubtitle(unit)
 
             // Floor
@@ -291,7 +285,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
         }
     }
 
-    private fun setupApartmentBuildingOrAddress(apartment: SecondaryMarketApartmentDetails) =
+    internal fun setupApartmentBuildingOrAddress(apartment: SecondaryMarketApartmentDetails) =
         buildingBinding?.cellApartmentDetailsBuilding?.apply {
             val building = apartment.building
             val buildingName = building?.actualName
@@ -346,7 +340,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
             }
         }
 
-    private fun setupApartmentDeveloper(apartment: SecondaryMarketApartmentDetails) =
+    internal fun setupApartmentDeveloper(apartment: SecondaryMarketApartmentDetails) =
         buildingBinding?.cellApartmentDetailsDeveloper?.apply {
             // Only the first developer is shown. With none, the cell's visibility is left
             // unchanged.
@@ -360,7 +354,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
             }
         }
 
-    private fun setupAuthor(apartmentDetails: SecondaryMarketApartmentDetails) =
+    internal fun setupAuthor(apartmentDetails: SecondaryMarketApartmentDetails) =
         authorBinding?.root?.run {
             val author = apartmentDetails.seller.name
             val authorType = apartmentDetails.seller.role
@@ -376,27 +370,21 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
             }
         }
 
-    private fun setupDescription(description: SpannableStringBuilder) =
+    internal fun setupDescription(description: SpannableStringBuilder) =
         descriptionBinding?.run {
-            // doOnPreDraw runs once, after the text set below has been laid out. So the ellipsis
-            // check sees the new description, not the old one. A tap handler is attached only when
-            // the last visible line is ellipsized.
-            tvApartmentDetailsDescription.doOnPreDraw {
-                // A truncated description expands fully on tap
-                val layout = tvApartmentDetailsDescription.layout
-                if (layout != null && layout.lineCount > 0 && layout.getEllipsisCount(layout.lineCount - 1) > 0) {
-                    tvApartmentDetailsDescription.setOnClickListener {
-                        tvApartmentDetailsDescription.maxLines = Int.MAX_VALUE
-                    }
-                }
-            }
+            // The runnable runs once, after the text set below has been laid out. So the ellipsis
+            // check sees the new description, not the old one.
+            OneShotPreDrawListener.add(
+                tvApartmentDetailsDescription,
+                DescriptionPreDrawRunnable(tvApartmentDetailsDescription, this, this@ApartmentSecondaryFragment, description)
+            )
             // Only the plain characters of the builder reach the parser, so any spans already on
             // it are dropped. Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
             val descriptionHtmlText = HtmlCompat.fromHtml(description.toString(), 0)
             tvApartmentDetailsDescription.text = descriptionHtmlText
         }
 
-    private fun setupAttributes(apartment: SecondaryMarketApartmentDetails) =
+    internal fun setupAttributes(apartment: SecondaryMarketApartmentDetails) =
         attrsBinding?.rvApartmentDetailsAttributes?.run {
             // Fills the ceiling row in the main info section, not in this list.
             setupCeil(apartment.cellHeightAttribute)
@@ -419,22 +407,10 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
             }
         }
 
-    /**
-     * The emitted snapshot value is ignored. Each emission only triggers a redraw from the
-     * apartmentData captured when this was launched, so every section setup below runs again per
-     * emission.
-     */
-    private fun observeSnapshot(apartmentData: SecondaryMarketApartmentDetailsData): Job {
+    internal fun observeSnapshot(apartmentData: SecondaryMarketApartmentDetailsData): Job {
         val snapshot = viewModel.snapshot
         return lifecycleScope.launchWhenResumed {
-            snapshot.collect {
-                val details = apartmentData.details
-                setupApartmentMainInfo(details)
-                setupApartmentBuildingOrAddress(details)
-                setupApartmentDeveloper(details)
-                setupAttributes(details)
-                setupDescription(SpannableStringBuilder(details.description.orEmpty()))
-            }
+            observeSnapshotFlow(snapshot, apartmentData)
         }
     }
 
@@ -445,40 +421,29 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
     private fun observeApartment(): Job {
         val apartment = viewModel.apartment
         return lifecycleScope.launchWhenResumed {
-            val secondaryApartment = apartment.first()
-            setupImages(secondaryApartment)
-            setupApartmentAddressAndUnit(secondaryApartment)
-            setupPrice(secondaryApartment)
-            observeSecondaryApartmentDetails()
+            collectApartmentOnce(apartment, this@ApartmentSecondaryFragment)
         }
     }
 
-    private fun observeSecondaryApartmentDetails(): Job {
+    internal fun observeSecondaryApartmentDetails(): Job {
         val secondaryApartmentDetails = viewModel.secondaryApartmentDetails
         return lifecycleScope.launchWhenResumed {
-            val apartmentData = secondaryApartmentDetails.first()
-            observeSnapshot(apartmentData)
-            observeLeadActions(apartmentData.details)
+            collectSecondaryDetailsOnce(secondaryApartmentDetails, this@ApartmentSecondaryFragment)
         }
     }
 
-    private fun observeLeadActions(apartmentDetails: SecondaryMarketApartmentDetails): Job {
+    internal fun observeLeadActions(apartmentDetails: SecondaryMarketApartmentDetails): Job {
         val leadActions = viewModel.leadActions
         return lifecycleScope.launchWhenResumed {
-            // The emitted value is discarded. The author cell is filled only once the first lead
-            // action arrives.
-            leadActions.first()
-            setupAuthor(apartmentDetails)
+            collectLeadActionsOnce(leadActions, this@ApartmentSecondaryFragment, apartmentDetails)
         }
     }
 
     private fun observeUserRealty(): Job {
         val userRealtyState = viewModel.userRealtyState
         return lifecycleScope.launchWhenResumed {
-            // The button is visible exactly when the state is non-null.
-            userRealtyState.collect { state ->
-                binding.btnApartmentUserRealty.isVisible = state != null
-            }
+            // The button shows on the user's own listing only.
+            observeUserRealtyFlow(userRealtyState)
         }
     }
 
@@ -489,28 +454,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(
     ): Job {
         val currencyFlow = viewModel.currentCurrency
         return lifecycleScope.launchWhenResumed {
-            // Every currency emission re-formats the same stored price. The per-square-metre
-            // subtitle is redrawn only for sale listings with a positive area.
-            currencyFlow.collect { currency ->
-                currentCurrency = currency
-                with(binding) {
-                    btnApartmentDetailsCurrencyNotUsd.isSelected = currency != Currency.USD
-                    btnApartmentDetailsCurrencyUsd.isSelected = currency == Currency.USD
-                    val price = priceWithCurrency.value
-                    if (offerType == ObjectOfferType.RENT) {
-                        val perMonth = getString(R.string.rent_period_month)
-                        tvApartmentDetailsPrice.setTitle(viewModel.formatPricePerMonth(price, perMonth))
-                    } else {
-                        tvApartmentDetailsPrice.setTitle(viewModel.formatPricePerAll(price))
-                        if (area > 0.0) {
-                            val pricePerSquareMeter = (price / area).roundToInt()
-                            tvApartmentDetailsPrice.setSubtitle(
-                                viewModel.formatPricePerSqm(pricePerSquareMeter, resources)
-                            )
-                        }
-                    }
-                }
-            }
+            collectCurrencyChanges(currencyFlow, this@ApartmentSecondaryFragment, priceWithCurrency, offerType, area)
         }
     }
 

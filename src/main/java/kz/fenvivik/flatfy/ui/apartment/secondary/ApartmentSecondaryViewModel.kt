@@ -100,7 +100,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
     /**
      * Read once per view model. A preference change takes effect only on a new instance.
      */
-    private val isIdVisibleEnabled = preferences.isIdVisible
+    private val isIdVisibleEnabled = preferences.isIdVisible()
 
     /**
      * Construction fails whenever the id is absent, even if an apartment object was passed in the
@@ -183,25 +183,22 @@ class ApartmentSecondaryViewModel @Inject constructor(
     }
 
     fun formatPricePerAll(price: Long): String {
-        return formatPrice(
-            currency = currency,
+        return currency.formatPrice(
             price = PriceFormatting.format(price)
         )
     }
 
     fun formatPricePerMonth(price: Long, perMonth: String): String {
-        return formatPriceForMonth(
-            currency = currency,
+        return currency.formatPriceForMonth(
             price = PriceFormatting.format(price),
-            perMonth = perMonth
+            monthText = perMonth
         )
     }
 
     fun formatPricePerSqm(price: Int, resources: Resources): String {
-        return formatPricePerSqM(
-            currency = currency,
+        return currency.formatPricePerSqM(
             price = PriceFormatting.format(price),
-            sqm = resources.getString(R.string.sqm)
+            squareMeterSymbol = resources.getString(R.string.sqm)
         )
     }
 
@@ -302,7 +299,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
         )
         // The call event is sent after the phones screen is pushed.
         leadAnalytics.sendCallFromFlatDetailsEvent(
-            objectType = apartmentId.type.toAnalytics(),
+            apartmentType = apartmentId.type.toAnalytics(),
         )
     }
 

@@ -1,13 +1,12 @@
 package kz.fenvivik.flatfy.ui.apartment.secondary
 
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 
 import kz.fenvivik.flatfy.databinding.FragmentApartmentSecondaryBinding
 
-class FragmentBindingFactory : (Fragment) -> ViewBinding {
+class FragmentBindingFactory : (Fragment) -> FragmentApartmentSecondaryBinding {
 
-    override fun invoke(fragment: Fragment): ViewBinding {
+    override fun invoke(fragment: Fragment): FragmentApartmentSecondaryBinding {
 
         // requireView throws IllegalStateException when no view has been created yet or after it
         // is destroyed.

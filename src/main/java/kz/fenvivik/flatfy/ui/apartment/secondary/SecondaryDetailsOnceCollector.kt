@@ -39,7 +39,7 @@ class SecondaryDetailsOnceCollector(
                 layoutId,
                 fragment.binding.containerApartmentDetails,
                 ApartmentDetailsInflateListener(
-                    layoutId = layoutId,
+                    item = layoutId,
                     details = details,
                     fragment = fragment,
                     data = value

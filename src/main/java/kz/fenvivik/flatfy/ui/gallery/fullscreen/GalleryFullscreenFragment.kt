@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class GalleryFullscreenFragment :
-    AppBottomSheetDialogFragment(R.layout.fragment_sheet_gallery_fullscreen) {
+    Hilt_GalleryFullscreenFragment(R.layout.fragment_sheet_gallery_fullscreen) {
 
     companion object {
         fun newInstance(images: List<Image>, imagePosition: Int): GalleryFullscreenFragment {
@@ -128,7 +128,7 @@ class GalleryFullscreenFragment :
                 abs(binding.pagerGalleryFullscreen.translationY) <= 10f &&
                 !salPagerMoving && horizontalEdge != HorizontalEdge.NONE
 
-        velocityTracker.addMovement(initialEvent)
+        initialEvent?.let(velocityTracker::addMovement)
         velocityTracker.addMovement(currentEvent)
         // Velocity is in pixels per 600 ms, so a fling exits only when it would cover more than
         // the root height in that time, e.g. over 2000 px per 600 ms on a 2000 px root.
