@@ -144,4 +144,9 @@ public final class SdkModule {
   static SharedViewModelFactory sharedViewModelFactory(JalvomexSdk sdk) {
     return sdk.getSharedViewModelFactory();
   }
+
+  @Provides
+  static DeepLinkResolver deepLinkResolver(JalvomexSdk sdk) {
+    return sdk.getDeepLinkResolver();
+  }
 }

@@ -4,6 +4,8 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoSet;
 import java.util.Set;
+import kz.fenvivik.flatfy.ui.description.DescriptionViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.gallery.fullscreen.GalleryFullscreenViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel_HiltModules;
@@ -38,6 +40,8 @@ import kz.fenvivik.flatfy.ui.ask.developer.AskDeveloperViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.airflight.AirFlightViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -78,6 +82,10 @@ import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltMod
     AirFlightViewModel_HiltModules.KeyModule.class,
     BuildingAttrsViewModel_HiltModules.KeyModule.class,
     ConstructionViewModel_HiltModules.KeyModule.class,
+    GalleryFullscreenViewModel_HiltModules.KeyModule.class,
+    DescriptionViewModel_HiltModules.KeyModule.class,
+    PhonesViewModel_HiltModules.KeyModule.class,
+    MapObjectViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {
@@ -105,18 +113,24 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String profileViewModel() {
     return "kz.fenvivik.flatfy.ui.main.profile.ProfileViewModel";
+  static String apartmentPrimaryViewModel() {
+    return "kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryViewModel";
   }
 
   @Provides
   @IntoSet
   static String editProfileViewModel() {
     return "kz.fenvivik.flatfy.ui.main.profile.edit.EditProfileViewModel";
+  static String apartmentSecondaryViewModel() {
+    return "kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryViewModel";
   }
 
   @Provides
   @IntoSet
   static String authViewModel() {
     return "kz.fenvivik.flatfy.ui.auth.AuthViewModel";
+  static String galleryViewModel() {
+    return "kz.fenvivik.flatfy.ui.gallery.GalleryViewModel";
   }
 
   @Provides
@@ -129,5 +143,7 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String favoritesViewModel() {
     return "kz.fenvivik.flatfy.ui.main.favorites.FavoritesViewModel";
+  static String developerViewModel() {
+    return "kz.fenvivik.flatfy.ui.developer.DeveloperViewModel";
   }
 }

@@ -13,6 +13,7 @@ import com.jalvomex.domain.model.developer.BaseDeveloper
 import com.jalvomex.domain.model.user.feedback.UserFeedback
 import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutUiData
 import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttr
+import kz.fenvivik.flatfy.ui.map.MapObjectData
 
 /**
  * The app's screens. Each opens its fragment by class name with its arguments in a bundle under
@@ -46,6 +47,8 @@ object Screens {
     const val ARG_DESCRIPTION = "description"
     const val ARG_TITLE = "title"
     const val ARG_DESTROYS_ON_EXIT = "destroys_on_exit"
+    const val ARG_IMAGE_POSITION = "image_position"
+    const val ARG_MAP_OBJECT = "map_object"
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
@@ -73,19 +76,6 @@ object Screens {
     val profileDelete = screen("profile_delete", "main.profile.delete.DeleteProfileFragment")
 
     val search = screen("search", "search.SearchFragment")
-
-    fun gallery(images: List<Image>) = screen("gallery", "gallery.GalleryFragment", bundleOf(ARG_IMAGES to ArrayList(images)))
-
-    fun developer(id: Int) = screen("developer", "developer.DeveloperFragment", bundleOf(ARG_DEVELOPER_ID to id))
-
-    fun description(description: String, title: String) =
-        screen("description", "description.DescriptionFragment", bundleOf(ARG_DESCRIPTION to description, ARG_TITLE to title))
-
-    fun phones(phones: List<String>, destroysOnExit: Int, source: Analytics.SourceTag?) = screen(
-        "phones",
-        "phones.PhonesFragment",
-        bundleOf(ARG_PHONES to ArrayList(phones), ARG_DESTROYS_ON_EXIT to destroysOnExit, ARG_SOURCE to source?.name),
-    )
 
     object Update {
         val suggested = screen("update_suggested", "update.suggested.UpdateSuggestedFragment")
@@ -203,4 +193,30 @@ object Screens {
         fun realty(apartmentId: ApartmentId) =
             screen(PULL_UP_KEY, "main.map.pullup.realty.MapRealtyFragment", bundleOf(ARG_MAP_APARTMENT_ID to apartmentId))
     }
+
+    fun gallery(images: List<Image>) =
+        screen("gallery", "gallery.GalleryFragment", Bundle().apply { putParcelableArrayList(ARG_IMAGES, ArrayList(images)) })
+
+    fun galleryFullscreen(images: List<Image>, position: Int) = screen(
+        "gallery_fullscreen",
+        "gallery.fullscreen.GalleryFullscreenFragment",
+        Bundle().apply {
+            putParcelableArrayList(ARG_IMAGES, ArrayList(images))
+            putInt(ARG_IMAGE_POSITION, position)
+        },
+    )
+
+    fun description(description: String, title: String) =
+        screen("description", "description.DescriptionFragment", bundleOf(ARG_DESCRIPTION to description, ARG_TITLE to title))
+
+    fun phones(phones: List<String>, destroysOnExit: Int, source: Analytics.SourceTag?) = screen(
+        "phones",
+        "phones.PhonesFragment",
+        bundleOf(ARG_PHONES to phones.toTypedArray(), ARG_DESTROYS_ON_EXIT to destroysOnExit, ARG_SOURCE to source?.name),
+    )
+
+    fun developer(id: Int) = screen("developer", "developer.DeveloperFragment", bundleOf(ARG_DEVELOPER_ID to id))
+
+    fun mapObject(data: MapObjectData) = screen("map_object", "map.MapObjectFragment", bundleOf(ARG_MAP_OBJECT to data))
+
 }

@@ -59,3 +59,12 @@ fun Context.isWhatsAppInstalled(): Boolean = try {
 }
 
 private const val WHATSAPP_PACKAGE = "com.whatsapp"
+
+
+
+/**
+ * The screen's width and height in pixels.
+ */
+fun getDisplayWidth(context: Context): Double = context.resources.displayMetrics.widthPixels.toDouble()
+
+fun getDisplayHeight(context: Context): Double = context.resources.displayMetrics.heightPixels.toDouble()
