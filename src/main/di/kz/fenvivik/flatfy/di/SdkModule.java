@@ -144,9 +144,4 @@ public final class SdkModule {
   static SharedViewModelFactory sharedViewModelFactory(JalvomexSdk sdk) {
     return sdk.getSharedViewModelFactory();
   }
-
-  @Provides
-  static DeepLinkResolver deepLinkResolver(JalvomexSdk sdk) {
-    return sdk.getDeepLinkResolver();
-  }
 }

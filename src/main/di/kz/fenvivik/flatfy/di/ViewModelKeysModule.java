@@ -113,6 +113,10 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String profileViewModel() {
     return "kz.fenvivik.flatfy.ui.main.profile.ProfileViewModel";
+  }
+
+  @Provides
+  @IntoSet
   static String apartmentPrimaryViewModel() {
     return "kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryViewModel";
   }
@@ -121,6 +125,10 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String editProfileViewModel() {
     return "kz.fenvivik.flatfy.ui.main.profile.edit.EditProfileViewModel";
+  }
+
+  @Provides
+  @IntoSet
   static String apartmentSecondaryViewModel() {
     return "kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryViewModel";
   }
@@ -129,6 +137,10 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String authViewModel() {
     return "kz.fenvivik.flatfy.ui.auth.AuthViewModel";
+  }
+
+  @Provides
+  @IntoSet
   static String galleryViewModel() {
     return "kz.fenvivik.flatfy.ui.gallery.GalleryViewModel";
   }
@@ -143,6 +155,10 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String favoritesViewModel() {
     return "kz.fenvivik.flatfy.ui.main.favorites.FavoritesViewModel";
+  }
+
+  @Provides
+  @IntoSet
   static String developerViewModel() {
     return "kz.fenvivik.flatfy.ui.developer.DeveloperViewModel";
   }
