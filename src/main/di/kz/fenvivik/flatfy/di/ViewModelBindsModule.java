@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.di;
 import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
+import kz.fenvivik.flatfy.ui.main.map.pullup.realty.MapRealtyViewModel_HiltModules;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryViewModel;
@@ -59,6 +60,7 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
  * The committed BindsModules of the view models that are built.
  */
 @Module(includes = {
+    MapRealtyViewModel_HiltModules.BindsModule.class,
     MainViewModel_HiltModules.BindsModule.class,
     ListingViewModel_HiltModules.BindsModule.class,
     BuildingsListingViewModel_HiltModules.BindsModule.class,

@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.di;
 
 import dagger.Module;
+import kz.fenvivik.flatfy.ui.main.map.pullup.realty.MapRealtyViewModel_HiltModules;
 import dagger.Provides;
 import dagger.multibindings.IntoSet;
 import java.util.Set;
@@ -48,6 +49,7 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
  * with the keys of the view models whose KeyModule has no committed factory.
  */
 @Module(includes = {
+    MapRealtyViewModel_HiltModules.KeyModule.class,
     BuildingsListingViewModel_HiltModules.KeyModule.class,
     ApartmentsListingViewModel_HiltModules.KeyModule.class,
     RentListingViewModel_HiltModules.KeyModule.class,

@@ -74,6 +74,11 @@ class ApartmentScreensTest {
 
     @After
     fun stop() {
+        // Sections still inflating in the background land while their screen is still shown.
+        repeat(20) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         JalvomexApplication.currencySettings = CurrencySettings.default
         JalvomexApplication.currencyInUse = CurrencyInUse.DEFAULT
         server.stop()
