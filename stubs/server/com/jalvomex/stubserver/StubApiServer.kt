@@ -180,6 +180,9 @@ class StubApiServer private constructor(requestedPort: Int) {
                 }
             })
         }
+        c.on("GET", "currency", "rate") -> data.geo.usdRates.let { rates ->
+            buildJsonObject { put("rate", rates.getValue(c.param("from")) / rates.getValue(c.param("to"))) }
+        }
         c.on("GET", "geo", "main") -> JsonArray(data.geo.geoObjects.filter { it.kind == "city" && inCountry(it.id, c) }.map(::geoJson))
         c.on("GET", "geo", "root") -> JsonArray(data.geo.geoObjects.filter { it.parentId == null && inCountry(it.id, c) }.map(::geoJson))
         c.on("GET", "geo") -> JsonArray(c.query["ids"].orEmpty().split(',').mapNotNull { id -> data.geo.geoObjects.firstOrNull { "${it.id}" == id } }.map(::geoJson))

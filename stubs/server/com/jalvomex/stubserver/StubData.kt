@@ -148,6 +148,8 @@ class StubUser(
 @Serializable
 class StubGeoData(
     val countries: Map<String, StubCountry>,
+    /** What one of each currency is worth in dollars. */
+    @SerialName("usd_rates") val usdRates: Map<String, Double>,
     @SerialName("geo_objects") val geoObjects: List<StubGeo>,
     @SerialName("osm_houses") val osmHouses: List<StubOsmHouse>,
 )

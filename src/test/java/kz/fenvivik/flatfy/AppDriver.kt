@@ -38,6 +38,19 @@ class AppDriver {
         throw AssertionError("The app never got there")
     }
 
+    fun <T : Any> waitFor(value: () -> T?): T {
+        var found: T? = null
+        waitUntil { value().also { found = it } != null }
+        return found!!
+    }
+
+    /**
+     * The first shown fragment of type [T], at any depth.
+     */
+    inline fun <reified T : Fragment> find(): T? = all(main.parentFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.isResumed }
+
+    fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
     /**
      * Taps after a pause, so debounced buttons take the tap.
      */
@@ -58,11 +71,29 @@ class AppDriver {
         else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
     /**
+     * Makes [name] the app's country from the profile tab.
+     */
+    fun chooseCountry(name: String) {
+        tap(main.view(R.id.btnMainJalvomex))
+        val profile = page<ProfileFragment>()
+        tap(profile.view(R.id.btnProfileSettingsCountry))
+        tap(current!!.requireView().withText(name)!!)
+        waitUntil { current == null && profile.text(R.id.btnProfileSettingsCountry) == "Country: $name" }
+    }
+
+    /**
      * Signs in from the profile tab as the stand-in server's user, the wrong [codes] first.
      */
     fun signIn(vararg codes: String = arrayOf("1234"), onWrongCode: () -> Unit = {}) {
         tap(main.view(R.id.btnMainJalvomex))
         tap(page<ProfileFragment>().view(R.id.btnProfileAuthorize))
+        authorize(*codes, onWrongCode = onWrongCode)
+    }
+
+    /**
+     * Fills the open sign-in screen with the stand-in server's user and [codes].
+     */
+    fun authorize(vararg codes: String = arrayOf("1234"), onWrongCode: () -> Unit = {}) {
         val auth = current as AuthFragment
         (auth.view(R.id.inputAuthPhoneEmail) as EditText).setText("+77010000000")
         tap(auth.view(R.id.btnAuthSignIn))
@@ -73,6 +104,6 @@ class AppDriver {
             tap(confirm.view(R.id.btnAuthConfirm))
             if (code != "1234") onWrongCode()
         }
-        waitUntil { current == null }
+        waitUntil { current !is AuthConfirmFragment && current !is AuthFragment }
     }
 }

@@ -1,14 +1,17 @@
 package kz.fenvivik.flatfy
 
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvomex.stubserver.StubApiServer
-import kz.fenvivik.flatfy.ui.geo.country.CountryFragment
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,18 +57,26 @@ class ProfileTest {
 
     @Test
     fun aCountryChosenBecomesTheAppsAndItsCurrencyCanBeToggled() = with(AppDriver()) {
-        tap(main.view(R.id.btnMainJalvomex))
+        chooseCountry("Georgia")
         val profile = page<ProfileFragment>()
-        tap(profile.view(R.id.btnProfileSettingsCountry))
-        val georgia = (current as CountryFragment).requireView().withText("Georgia")
-        assertNotNull(georgia)
-        tap(georgia!!)
-        waitUntil { current == null && profile.text(R.id.btnProfileSettingsCountry) == "Country: Georgia" }
 
         assertEquals("Currency: USD", profile.text(R.id.btnProfileSettingsCurrency))
         tap(profile.view(R.id.btnProfileSettingsCurrency))
         assertEquals("Currency: ლ", profile.text(R.id.btnProfileSettingsCurrency))
         tap(profile.view(R.id.btnProfileSettingsCurrency))
         assertEquals("Currency: USD", profile.text(R.id.btnProfileSettingsCurrency))
+
+        // The listing moves to the country's first city; its prices follow the server's rate.
+        tap(profile.view(R.id.btnProfileSettingsCurrency))
+        tap(main.view(R.id.btnMainListing))
+        val listing = page<ListingFragment>()
+        waitUntil { listing.text(R.id.tvListingSearch) == "Tbilisi" }
+        val tabs = listing.view(R.id.containerMainListingTabs) as LinearLayout
+        waitUntil { tabs.childCount == 2 && (tabs.getChildAt(1) as TabListing).count > 0 }
+        tap(tabs.getChildAt(1))
+        val list = listing.childFragmentManager.fragments.filterIsInstance<ApartmentsFragment>().single().view(R.id.rvListingPage) as RecyclerView
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        // The cheapest first: $150 000 at the server's 0.37 dollars a lari.
+        assertEquals("405 405 ₾", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvApartmentBigPrice).text)
     }
 }

@@ -20,6 +20,7 @@ import com.jalvomex.sdk.repository.LayoutRepository;
 import com.jalvomex.sdk.repository.SearchRepository;
 import com.jalvomex.sdk.repository.UserRepository;
 import com.jalvomex.sdk.service.AppFeaturesService;
+import com.jalvomex.sdk.service.CurrencyService;
 import com.jalvomex.sdk.service.analytics.FirebaseAnalyticsService;
 import com.jalvomex.sdk.service.debug.DebugService;
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver;
@@ -88,6 +89,11 @@ public final class SdkModule {
   @Provides
   static AppLaunchService appLaunchService(JalvomexSdk sdk) {
     return sdk.getAppLaunchService();
+  }
+
+  @Provides
+  static CurrencyService currencyService(JalvomexSdk sdk) {
+    return sdk.getCurrencyService();
   }
 
   @Provides

@@ -10,6 +10,7 @@ import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.domain.model.geo.BuildingGeo
@@ -74,6 +75,9 @@ interface JalvomexApiService {
     suspend fun getBuildingLayoutGroupDetails(buildingId: Int, groupId: Int): LayoutGroupDetails
     /** The construction reports of a house of the building, with their photos. */
     suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint>
+
+    /** How many of [to] one [from] is worth. */
+    suspend fun getExchangeRate(from: Currency, to: Currency): Double
 
     /** The cities of the current country, and its top-level regions. */
     suspend fun getMainGeoObjects(): List<GeoObject>

@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * One filter for sale and one for rent, held for this run; the geo filter is kept in storage.
@@ -37,14 +40,15 @@ internal class FilterRepositoryImpl(
     private val _geoFilter = MutableStateFlow(userStorage.get(UserStorageKey.GEO_FILTER, GeoFilter.serializer()))
 
     /**
-     * Listings are searched in the country's first main place until another is chosen.
+     * Listings are searched in the country's first main place until another is chosen, and again
+     * whenever the country changes.
      */
     init {
-        if (_geoFilter.value == null) {
+        appState.country.drop(if (_geoFilter.value == null) 0 else 1).onEach {
             coroutineScope.tryLaunchOrIgnore {
                 apiService.getMainGeoObjects().firstOrNull()?.let { setGeoFilter(GeoFilter(it.id)) }
             }
-        }
+        }.launchIn(coroutineScope)
     }
 
     override val objectOfferType: StateFlow<ObjectOfferType> = appState.objectOfferType

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.service
 
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
@@ -8,4 +9,7 @@ internal class CurrencyServiceImpl(
     private val appState: AppState,
     private val countryDatabaseService: JalvomexCountryDatabaseService,
     private val apiService: JalvomexApiService,
-) : CurrencyService
+) : CurrencyService {
+    override suspend fun getExchangeRate(from: Currency, to: Currency): Double =
+        if (from == to) 1.0 else apiService.getExchangeRate(from, to)
+}

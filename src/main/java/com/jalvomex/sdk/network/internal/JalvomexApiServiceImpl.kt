@@ -18,6 +18,7 @@ import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.domain.model.filter.option.ExternalFilter
@@ -59,6 +60,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -204,6 +206,10 @@ internal class JalvomexApiServiceImpl(
         get("buildings/$buildingId/layout-groups/details", listOf("group_id" to groupId))
             .let { decode { decodeBuildingLayoutGroupDetails(LayoutGroupDetails.serializer(), it) } }
             .firstOrNull { it.id == groupId } ?: throw AppError("No layout group $groupId in the answer")
+
+    override suspend fun getExchangeRate(from: Currency, to: Currency): Double =
+        get("currency/rate", listOf("from" to from.name, "to" to to.name))
+            .let { decode { json.parseToJsonElement(it).jsonObject.getValue("rate").jsonPrimitive.double } }
 
     override suspend fun getMainGeoObjects(): List<GeoObject> = geoObjects(get("geo/main"))
 

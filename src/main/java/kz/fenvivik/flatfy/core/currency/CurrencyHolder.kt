@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.core.currency
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.sdk.repository.UserRepository
+import com.jalvomex.sdk.service.CurrencyService
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +17,10 @@ import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
  * in the app's settings and told to the SDK.
  */
 @Singleton
-class CurrencyHolder @Inject constructor(private val userRepository: UserRepository) {
+class CurrencyHolder @Inject constructor(
+    private val userRepository: UserRepository,
+    private val currencyService: CurrencyService,
+) {
 
     private val _currentCurrency = MutableStateFlow(getCurrency())
     val currentCurrency: StateFlow<Currency> = _currentCurrency.asStateFlow()
@@ -30,15 +34,16 @@ class CurrencyHolder @Inject constructor(private val userRepository: UserReposit
     }
 
     /**
-     * The country's currencies become the settings, prices in its own one. No exchange rate comes
-     * from the server, so the rate stays 1.
+     * The country's currencies become the settings, with the server's rate between them, prices in
+     * its own one.
      */
-    fun setCountry(country: Country) {
+    suspend fun setCountry(country: Country) {
         val configuration = country.configuration.currencyConfiguration
+        val exchangeCurrency = configuration.secondaryCurrency ?: configuration.primaryCurrency
         JalvomexApplication.currencySettings = CurrencySettings(
             defaultCurrency = configuration.primaryCurrency,
-            exchangeCurrency = configuration.secondaryCurrency ?: configuration.primaryCurrency,
-            exchangeRate = 1.0,
+            exchangeCurrency = exchangeCurrency,
+            exchangeRate = currencyService.getExchangeRate(configuration.primaryCurrency, exchangeCurrency),
         )
         JalvomexApplication.currencyInUse = CurrencyInUse.DEFAULT
         update()

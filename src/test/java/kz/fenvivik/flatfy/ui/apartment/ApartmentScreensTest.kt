@@ -36,6 +36,7 @@ import kz.fenvivik.flatfy.di.Injection
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryFragment
 import kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryFragment
+import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.CellView
 import kz.fenvivik.flatfy.ui.common.components.ui.SpecialAttribute
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
@@ -47,6 +48,7 @@ import kz.fenvivik.flatfy.ui.map.MapObjectFragment
 import kz.fenvivik.flatfy.ui.phones.PhonesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -74,14 +76,14 @@ class ApartmentScreensTest {
 
     @After
     fun stop() {
+        JalvomexApplication.currencySettings = CurrencySettings.default
+        JalvomexApplication.currencyInUse = CurrencyInUse.DEFAULT
+        server.stop()
         // Sections still inflating in the background land while their screen is still shown.
         repeat(20) {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        JalvomexApplication.currencySettings = CurrencySettings.default
-        JalvomexApplication.currencyInUse = CurrencyInUse.DEFAULT
-        server.stop()
     }
 
     @Test
@@ -101,6 +103,9 @@ class ApartmentScreensTest {
         val map = main.screen<MapObjectFragment>().binding
         assertEquals("Al-Farabi Ave 120, Almaty", map.cellMapObject.title)
         map.btnMapObjectBack.performClick()
+        waitFor("seller again") {
+            main.screen<ApartmentSecondaryFragment>().binding.containerApartmentDetails.children.filterIsInstance<CellView>().firstOrNull { it.subtitle == "Aigul" }
+        }
 
         val leadButtons = main.screen<ApartmentSecondaryFragment>().binding.containerApartmentDetailsLeadButtons
         val call = waitFor("call button") {
@@ -149,9 +154,32 @@ class ApartmentScreensTest {
     }
 
     @Test
+    fun aQuestionAboutALayoutIsSentOnlyOnceTheFormIsFilled() {
+        val main = start()
+        val binding = main.openFromListing<ApartmentPrimaryFragment>(ApartmentId(2001, ApartmentType.PRIMARY_MARKET)).binding
+        val buttons = waitFor("lead buttons") {
+            binding.containerApartmentDetailsLeadButtons.children.filterIsInstance<MaterialButton>().toList().takeIf { b -> b.any { it.text == "Call" } }
+        }
+        // CALL, MESSAGE, SHARE from the left: the message button stands just before the call one.
+        buttons[buttons.indexOfFirst { it.text == "Call" } - 1].performClick()
+        val form = main.screen<AskLayoutFragment>().binding
+        form.inputAskLayoutFormPhone.setText("+77010000000")
+        form.inputAskLayoutFormQuestion.setText("Is it still for sale?")
+        idle()
+        assertFalse(form.btnAskLayoutFormSend.isEnabled)
+
+        form.inputAskLayoutFormName.setText("Aidana")
+        waitFor("send button") { form.btnAskLayoutFormSend.takeIf { it.isEnabled } }.performClick()
+        val message = waitFor("question on the server") { server.messages.singleOrNull() }
+        assertTrue(message.toString(), "Is it still for sale?" in message.toString() && "2001" in message.toString())
+    }
+
+    @Test
     fun aPhotoOpensTheGalleryAndItsFullScreenPhotos() {
         val main = start()
         val binding = main.openFromListing<ApartmentSecondaryFragment>(ApartmentId(3001, ApartmentType.SECONDARY_MARKET)).binding
+        // The sections are in before the photo is tapped.
+        waitFor("seller") { binding.containerApartmentDetails.children.filterIsInstance<CellView>().firstOrNull { it.subtitle == "Aigul" } }
         val pager = binding.pagerApartmentImages
         val firstPhoto = waitFor("photo") { pager.recycler().findViewHolderForAdapterPosition(0)?.itemView }
         firstPhoto.performClick()
