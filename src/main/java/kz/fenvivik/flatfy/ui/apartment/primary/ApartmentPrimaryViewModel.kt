@@ -91,7 +91,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    private val apartmentId: ApartmentId = checkNotNull(savedStateHandle[Screens.ARG_APARTMENT_ID]) { "No apartment id" }
+    internal val apartmentId: ApartmentId = checkNotNull(savedStateHandle[Screens.ARG_APARTMENT_ID]) { "No apartment id" }
     private val passedApartment: PrimaryMarketApartment? = savedStateHandle[Screens.ARG_APARTMENT]
 
     val apartment: Flow<PrimaryMarketApartment> = flow {
