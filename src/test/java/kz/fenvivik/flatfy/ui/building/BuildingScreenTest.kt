@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryFragment
 import kz.fenvivik.flatfy.ui.auth.AuthFragment
 import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsFragment
 import kz.fenvivik.flatfy.ui.building.apartments.page.BuildingApartmentsPageFragment
@@ -54,7 +55,7 @@ class BuildingScreenTest {
     }
 
     @Test
-    fun aLayoutGroupOpensTheBuildingsLayoutsOnItsTab() = with(AppDriver()) {
+    fun aLayoutGroupOpensTheBuildingsLayoutsOnItsTabAndALayoutItsScreen() = with(AppDriver()) {
         val building = openBuilding("Alatau Park").requireView()
         val groups = waitFor {
             building.findViewById<RecyclerView>(R.id.rvBuildingDetailsLayoutGroups).takeIf { (it.adapter?.itemCount ?: 0) > 0 }
@@ -67,7 +68,10 @@ class BuildingScreenTest {
         assertEquals(3, waitFor { apartments.findViewById<LinearLayout>(R.id.containerBuildingApartmentsTabs).childCount.takeIf { it > 0 } })
         assertEquals(1, waitFor { pager.currentItem.takeIf { it > 0 } })
         val page = waitFor { all(main.childFragmentManager.fragments).filterIsInstance<BuildingApartmentsPageFragment>().firstOrNull { it.isResumed && it.layoutGroupId == 2 }?.view }
-        assertEquals(1, page.findViewById<RecyclerView>(R.id.rvBuildingDetailsApartments).adapter!!.itemCount)
+        val layouts = page.findViewById<RecyclerView>(R.id.rvBuildingDetailsApartments)
+        assertEquals(1, layouts.adapter!!.itemCount)
+        tap(waitFor { layouts.findViewHolderForAdapterPosition(0) }.itemView)
+        waitUntil { current is ApartmentPrimaryFragment }
     }
 
     @Test
