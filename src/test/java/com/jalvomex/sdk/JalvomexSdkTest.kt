@@ -1,11 +1,6 @@
 package com.jalvomex.sdk
 
 import android.app.Application
-import org.robolectric.RuntimeEnvironment
-import com.jalvomex.analytics.AnalyticsEventParameterValue
-import com.jalvomex.analytics.AnalyticsService
-import com.jalvomex.domain.ApiEnv
-import com.jalvomex.domain.ProductEnv
 import com.jalvomex.domain.error.AuthRequestRequireConfirmationException
 import com.jalvomex.domain.error.NetworkError
 import com.jalvomex.domain.error.UnauthorizedAddApartmentToFavoritesException
@@ -15,21 +10,13 @@ import com.jalvomex.domain.model.apartment.PrimaryMarketApartment
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthCredentials
-import com.jalvomex.sdk.config.AppConfig
-import com.jalvomex.sdk.config.PlatformConfig
-import com.jalvomex.sdk.database.utils.DatabaseInitProps
-import com.jalvomex.sdk.map.mapbox.android.MbxAndroidSDK
 import com.jalvomex.sdk.modules.building.usecase.GetBuildingDetailsDataUseCase
 import com.jalvomex.sdk.modules.listing.GetListingTabsUseCase
 import com.jalvomex.sdk.modules.listing.ListingTabContext
 import com.jalvomex.sdk.modules.listing.ListingTabType
-import com.jalvomex.sdk.network.JalvomexApiHttpProps
-import com.jalvomex.stubserver.StubApiServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kz.fenvivik.flatfy.core.platform.AndroidPlatformStorage
-import kz.fenvivik.flatfy.core.platform.AndroidRemoteConfigService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,33 +32,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class JalvomexSdkTest {
 
-    private val server = StubApiServer.start(0)
-    private val context = RuntimeEnvironment.getApplication()
-
-    private val sdk = JalvomexSdk(
-        appConfig = AppConfig(object : PlatformConfig {
-            override val isDebug = false
-            override val version = "10.8.0"
-            override val buildNumber = 1
-            override val apiEnv = ApiEnv.Local("127.0.0.1", server.port.toString())
-            override val osVersion = "35"
-            override val productEnv = ProductEnv.Jalvomex
-            override val lastVersionWithWhatsNew = "10.0.0"
-        }),
-        httpProps = JalvomexApiHttpProps(userAgent = "test"),
-        databaseProps = DatabaseInitProps(context),
-        platformStorage = AndroidPlatformStorage(context, "sdk_test"),
-        platformRemoteConfigService = AndroidRemoteConfigService(),
-        platformAnalyticsService = object : AnalyticsService {
-            override fun sendEvent(eventName: String, eventParameters: Map<String, AnalyticsEventParameterValue>) = Unit
-            override fun setUserProperty(value: String?, key: String) = Unit
-            override fun setUserId(id: String?) = Unit
-        },
-        mapboxSDK = MbxAndroidSDK(context),
-    )
+    private val fixture = SdkTestFixture("sdk_test")
+    private val sdk = fixture.sdk
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() = fixture.stop()
 
     private suspend fun signIn() {
         try {

@@ -1,33 +1,21 @@
 package com.jalvomex.sdk.modules.realtyform
 
 import android.app.Application
-import com.jalvomex.analytics.AnalyticsEventParameterValue
-import com.jalvomex.analytics.AnalyticsService
 import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.analytics.generated.RealtyFormAnalytics
-import com.jalvomex.domain.ApiEnv
-import com.jalvomex.domain.ProductEnv
 import com.jalvomex.domain.error.AuthRequestRequireConfirmationException
 import com.jalvomex.domain.model.BinaryData
 import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.geo.GeocodingAutocompleteResult
 import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthCredentials
-import com.jalvomex.sdk.JalvomexSdk
-import com.jalvomex.sdk.config.AppConfig
-import com.jalvomex.sdk.config.PlatformConfig
-import com.jalvomex.sdk.database.utils.DatabaseInitProps
-import com.jalvomex.sdk.map.mapbox.android.MbxAndroidSDK
+import com.jalvomex.sdk.SdkTestFixture
 import com.jalvomex.sdk.modules.common.model.DataLoadingState
-import com.jalvomex.sdk.network.JalvomexApiHttpProps
-import com.jalvomex.stubserver.StubApiServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kz.fenvivik.flatfy.core.platform.AndroidPlatformStorage
-import kz.fenvivik.flatfy.core.platform.AndroidRemoteConfigService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,42 +23,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RealtyFormSharedViewModelTest {
 
-    private val server = StubApiServer.start(0)
-    private val context = RuntimeEnvironment.getApplication()
-    private val events = mutableListOf<String>()
-    private val sdk = JalvomexSdk(
-        appConfig = AppConfig(object : PlatformConfig {
-            override val isDebug = false
-            override val version = "10.8.0"
-            override val buildNumber = 1
-            override val apiEnv = ApiEnv.Local("127.0.0.1", server.port.toString())
-            override val osVersion = "35"
-            override val productEnv = ProductEnv.Jalvomex
-            override val lastVersionWithWhatsNew = "10.0.0"
-        }),
-        httpProps = JalvomexApiHttpProps(userAgent = "test"),
-        databaseProps = DatabaseInitProps(context),
-        platformStorage = AndroidPlatformStorage(context, "form_test"),
-        platformRemoteConfigService = AndroidRemoteConfigService(),
-        platformAnalyticsService = object : AnalyticsService {
-            override fun sendEvent(eventName: String, eventParameters: Map<String, AnalyticsEventParameterValue>) {
-                synchronized(events) { events += eventName }
-            }
-            override fun setUserProperty(value: String?, key: String) = Unit
-            override fun setUserId(id: String?) = Unit
-        },
-        mapboxSDK = MbxAndroidSDK(context),
-    )
+    private val fixture = SdkTestFixture("form_test")
+    private val sdk = fixture.sdk
+    private val events = fixture.events
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() = fixture.stop()
 
     @Test
     fun aNewListingIsFilledSavedAsADraftAndPublished() = runBlocking {
