@@ -192,6 +192,17 @@ class StubApiServer private constructor(requestedPort: Int) {
             data.geo.geoObjects.filter { it.contains(c.param("lng").toDouble(), c.param("lat").toDouble()) }
                 .minByOrNull { (it.bbox[2] - it.bbox[0]) * (it.bbox[3] - it.bbox[1]) } ?: throw HttpError(404, "NOT_FOUND")
         )
+        c.on("GET", "search") -> c.param("query").trim().let { q ->
+            fun found(name: String) = q.isNotEmpty() && name.split(' ', '-').any { it.startsWith(q, ignoreCase = true) }
+            buildJsonObject {
+                put("geo_objects", JsonArray(data.geo.geoObjects.filter { found(it.name) && inCountry(it.id, c) }.map {
+                    JsonObject(geoJson(it) + ("category" to JsonPrimitive(it.kind.uppercase())))
+                }))
+                put("buildings", JsonArray(data.catalog.buildings.filter { found(it.name) && inCountry(it.geoId, c) }.map {
+                    buildJsonObject { put("id", it.id); put("name", it.name); put("address", it.address) }
+                }))
+            }
+        }
         c.on("GET", "geocoding") -> placeJson(places().firstOrNull { it.externalId == c.query["external_id"] } ?: throw HttpError(404, "NOT_FOUND"))
         c.on("GET", "geocoding", "reverse") -> c.param("lng").toDouble().let { lng ->
             val lat = c.param("lat").toDouble()

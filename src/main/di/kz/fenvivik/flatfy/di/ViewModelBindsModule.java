@@ -55,6 +55,13 @@ import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.FilterViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.area.FilterAreaViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.developer.FilterDevelopersViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.geo.FilterGeoObjectsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.options.FilterExternalViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.price.FilterPriceViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.search.SearchViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -108,6 +115,13 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
     DeveloperViewModel_HiltModules.BindsModule.class,
     PhonesViewModel_HiltModules.BindsModule.class,
     MapObjectViewModel_HiltModules.BindsModule.class,
+    FilterViewModel_HiltModules.BindsModule.class,
+    FilterAreaViewModel_HiltModules.BindsModule.class,
+    FilterDevelopersViewModel_HiltModules.BindsModule.class,
+    FilterGeoObjectsViewModel_HiltModules.BindsModule.class,
+    FilterExternalViewModel_HiltModules.BindsModule.class,
+    FilterPriceViewModel_HiltModules.BindsModule.class,
+    SearchViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

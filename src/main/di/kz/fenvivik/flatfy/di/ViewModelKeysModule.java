@@ -43,6 +43,12 @@ import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.FilterViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.area.FilterAreaViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.developer.FilterDevelopersViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.geo.FilterGeoObjectsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.options.FilterExternalViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.filter.price.FilterPriceViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -88,6 +94,12 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
     DescriptionViewModel_HiltModules.KeyModule.class,
     PhonesViewModel_HiltModules.KeyModule.class,
     MapObjectViewModel_HiltModules.KeyModule.class,
+    FilterViewModel_HiltModules.KeyModule.class,
+    FilterAreaViewModel_HiltModules.KeyModule.class,
+    FilterDevelopersViewModel_HiltModules.KeyModule.class,
+    FilterGeoObjectsViewModel_HiltModules.KeyModule.class,
+    FilterExternalViewModel_HiltModules.KeyModule.class,
+    FilterPriceViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {
@@ -163,5 +175,11 @@ public abstract class ViewModelKeysModule {
   @IntoSet
   static String developerViewModel() {
     return "kz.fenvivik.flatfy.ui.developer.DeveloperViewModel";
+  }
+
+  @Provides
+  @IntoSet
+  static String searchViewModel() {
+    return "kz.fenvivik.flatfy.ui.search.SearchViewModel";
   }
 }

@@ -7,6 +7,7 @@ import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.geo.GeoObject
+import com.jalvomex.domain.model.search.SearchGeoObject
 import com.jalvomex.domain.model.locale.Locale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -81,4 +82,16 @@ interface JalvomexCountryDatabaseService {
      */
     @Throws(AppError::class, CancellationException::class)
     suspend fun getGeoObjects(ids: List<Int>): List<GeoObject>
+
+    /**
+     * The places last chosen in search, the latest first.
+     */
+    @Throws(AppError::class, CancellationException::class)
+    suspend fun getSearchHistoryGeoObjects(): List<SearchGeoObject>
+
+    /**
+     * Keeps a place chosen in search as the latest of the history.
+     */
+    @Throws(AppError::class, CancellationException::class)
+    suspend fun addSearchHistoryGeoObject(geoObject: SearchGeoObject)
 }

@@ -87,6 +87,8 @@ interface JalvomexApiService {
     suspend fun reverseGeocoding(coordinates: LngLatDefinable): List<GeocodingResult>
     suspend fun getGeocodingAutocomplete(query: String, geoObjectId: Int): List<GeocodingAutocompleteResult>
     suspend fun findGeoObject(coordinates: LngLatDefinable): GeoObject
+    /** Places and buildings of the current country matching the typed [query]. */
+    suspend fun search(query: String): com.jalvomex.domain.model.search.SearchResults
 
     /** Sends a sign-in code to the contact. */
     suspend fun requestSignIn(contact: String, type: AuthContactType)

@@ -27,6 +27,11 @@ abstract class FilterRepository {
      */
     abstract fun setGeoFilter(geoFilter: GeoFilter)
 
+    /**
+     * Makes [filter] the filter of the current offer type.
+     */
+    abstract fun applyFilter(filter: Filter)
+
     abstract fun getSaleFilter(): Filter
     abstract fun getRentFilter(): Filter
 

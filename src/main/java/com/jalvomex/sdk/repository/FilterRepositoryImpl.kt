@@ -60,6 +60,10 @@ internal class FilterRepositoryImpl(
         _geoFilter.value = geoFilter
     }
 
+    override fun applyFilter(filter: Filter) {
+        if (objectOfferType.value == ObjectOfferType.RENT) rentFilter.value = filter else saleFilter.value = filter
+    }
+
     override fun getSaleFilter(): Filter = saleFilter.value
 
     override fun getRentFilter(): Filter = rentFilter.value

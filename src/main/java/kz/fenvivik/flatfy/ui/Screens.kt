@@ -49,6 +49,7 @@ object Screens {
     const val ARG_DESTROYS_ON_EXIT = "destroys_on_exit"
     const val ARG_IMAGE_POSITION = "image_position"
     const val ARG_MAP_OBJECT = "map_object"
+    const val ARG_FILTER_OPTION = "filter_option"
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
@@ -89,6 +90,17 @@ object Screens {
 
     object Filter {
         val main = screen("filter", "filter.FilterFragment")
+
+        val price = screen("filter_price", "filter.price.FilterPriceFragment")
+
+        val area = screen("filter_area", "filter.area.FilterAreaFragment")
+
+        val geo = screen("filter_geo", "filter.geo.FilterGeoObjectsFragment")
+
+        /**
+         * A multiple-choice filter: [option] is SELLING_TYPE, BUILDING_CLASS or READY_STATE.
+         */
+        fun options(option: String) = screen("filter_options", "filter.options.FilterExternalFragment", bundleOf(ARG_FILTER_OPTION to option))
     }
 
     object Feedback {

@@ -5,6 +5,11 @@ import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
+import com.jalvomex.sdk.modules.filter.FilterCache
+import com.jalvomex.sdk.modules.filter.FilterState
+import com.jalvomex.sdk.modules.filter.model.FilterMultipleOption
+import com.jalvomex.sdk.modules.filter.options.FilterMultipleOptionsSharedViewModel
+import com.jalvomex.sdk.modules.filter.options.FilterMultipleOptionsSharedViewModelImpl
 import com.jalvomex.sdk.modules.map.MainMapSharedViewModel
 import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModel
 import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModelImpl
@@ -62,4 +67,11 @@ internal class SharedViewModelFactoryImpl(
 
     override fun createMainMapSharedViewModel(): MainMapSharedViewModel =
         MainMapSharedViewModel(jalvomexMapFactory.createMainMap(), appState, appConfig, debugService)
+
+    override fun createFilterMultipleOptionsSharedViewModel(
+        filterState: FilterState,
+        filterCache: FilterCache,
+        option: FilterMultipleOption,
+    ): FilterMultipleOptionsSharedViewModel =
+        FilterMultipleOptionsSharedViewModelImpl(filterState, filterCache, option, filterRepository, coroutineScope)
 }

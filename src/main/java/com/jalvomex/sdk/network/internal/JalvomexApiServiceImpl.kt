@@ -26,6 +26,7 @@ import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.domain.model.geo.GeocodingAutocompleteResult
 import com.jalvomex.domain.model.geo.GeocodingResult
 import com.jalvomex.domain.model.geo.HousesMapResult
+import com.jalvomex.domain.model.search.SearchResults
 import com.jalvomex.domain.model.layout.LayoutGroup
 import com.jalvomex.domain.model.layout.LayoutGroupDetails
 import com.jalvomex.domain.model.lead.TrackPhoneCallData
@@ -239,6 +240,8 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun findGeoObject(coordinates: LngLatDefinable): GeoObject =
         decode(GeoObject.serializer(), get("geo/find", coordinates.query()))
+
+    override suspend fun search(query: String): SearchResults = decode(SearchResults.serializer(), get("search", listOf("query" to query)))
 
     override suspend fun requestSignIn(contact: String, type: AuthContactType) {
         val body = buildJsonObject {

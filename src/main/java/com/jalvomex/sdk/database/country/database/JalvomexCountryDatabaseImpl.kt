@@ -75,7 +75,8 @@ internal class JalvomexCountryDatabaseImpl(
   override val currencyExchangeRateQueries: CurrencyExchangeRateQueries =
       CurrencyExchangeRateQueries(driver)
 
-  override val searchHistoryQueries: SearchHistoryQueries = SearchHistoryQueries(driver)
+  override val searchHistoryQueries: SearchHistoryQueries =
+      SearchHistoryQueries(driver, DbSearchHistoryAdapter, DbGeoObjectSearchHistoryAdapter)
 
   override val commonQueries: CommonQueries = CommonQueries(driver)
 

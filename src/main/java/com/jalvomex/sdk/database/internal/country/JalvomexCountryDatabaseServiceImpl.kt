@@ -5,11 +5,14 @@ import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.currency.Currency
+import com.jalvomex.domain.model.search.SearchGeoObject
 import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.database.adapter.apartment.toApartment
 import com.jalvomex.sdk.database.adapter.apartment.toFavoriteApartment
+import com.jalvomex.sdk.database.country.DbGeoObjectSearchHistory
+import com.jalvomex.sdk.database.country.DbSearchHistory
 import com.jalvomex.sdk.database.country.JalvomexCountryDatabase
 import com.jalvomex.sdk.database.country.apartment.DbJoinedApartment
 import com.jalvomex.sdk.database.utils.DatabaseClock
@@ -109,6 +112,26 @@ internal class JalvomexCountryDatabaseServiceImpl(
         databaseCall { getGeoObjectsBlock(ids, this@JalvomexCountryDatabaseServiceImpl) }
     }
 
+    override suspend fun getSearchHistoryGeoObjects(): List<SearchGeoObject> = withDatabase { database ->
+        database.searchHistoryQueries.getGeoObjectSearchHistory(SEARCH_HISTORY_SIZE).executeAsList().map {
+            SearchGeoObject(it.geoObjectId.toInt(), it.name, it.center, it.category.name)
+        }
+    }
+
+    override suspend fun addSearchHistoryGeoObject(geoObject: SearchGeoObject) = withDatabase { database ->
+        database.transaction {
+            database.searchHistoryQueries.upsertGeoObjectSearchHistory(
+                DbGeoObjectSearchHistory(
+                    geoObject.id.toLong(), geoObject.name, geoObject.center,
+                    DbGeoObjectSearchHistory.Category.valueOf(geoObject.category),
+                )
+            )
+            database.searchHistoryQueries.upsertSearchHistory(
+                DbSearchHistory(geoObject.id.toLong(), DbSearchHistory.Type.GEO_OBJECT, databaseClock.getCurrentDateTime())
+            )
+        }
+    }
+
     private suspend fun <T> withDatabase(block: (JalvomexCountryDatabase) -> T): T =
         withContext(Dispatchers.IO) {
             databaseCall { block(databaseProvider.instance) }
@@ -124,4 +147,8 @@ internal class JalvomexCountryDatabaseServiceImpl(
             ?.map { rows -> databaseCall { mapRows(database, rows) } }
             ?: flowOf(emptyList())
     }.flowOn(Dispatchers.IO)
+
+    private companion object {
+        const val SEARCH_HISTORY_SIZE = 10L
+    }
 }

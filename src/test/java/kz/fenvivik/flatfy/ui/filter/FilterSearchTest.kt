@@ -1,0 +1,106 @@
+package kz.fenvivik.flatfy.ui.filter
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.jalvomex.stubserver.StubApiServer
+import kz.fenvivik.flatfy.AppDriver
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.filter.options.FilterExternalFragment
+import kz.fenvivik.flatfy.ui.filter.price.FilterPriceFragment
+import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import kz.fenvivik.flatfy.ui.search.SearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FilterSearchTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun AppDriver.openListing(): ListingFragment {
+        tap(main.view(R.id.btnMainListing))
+        val listing = page<ListingFragment>()
+        waitUntil { saleCount(listing) > 0 }
+        return listing
+    }
+
+    private fun AppDriver.saleCount(listing: ListingFragment): Int =
+        ((listing.view(R.id.containerMainListingTabs) as LinearLayout).getChildAt(1) as TabListing).count
+
+    private fun AppDriver.shown(): Int? = (current as? FilterFragment)?.text(R.id.btnFilterApply)?.substringAfter("Show ", "")?.toIntOrNull()
+
+    private fun AppDriver.setPrice(min: String) {
+        tap(current!!.requireView().withText("Price")!!.parent as View)
+        val price = current as FilterPriceFragment
+        (price.view(R.id.inputFilterMin) as EditText).setText(min)
+        tap(price.view(R.id.btnFilterApply))
+    }
+
+    @Test
+    fun aPriceRangeNarrowsTheListingAndClearingItWidensItAgain() = with(AppDriver()) {
+        val listing = openListing()
+        val all = saleCount(listing)
+        tap(listing.view(R.id.btnListingFilter))
+        waitUntil { shown() == all }
+        setPrice("700000")
+        waitUntil { shown()?.let { it < all } == true }
+        val fewer = shown()!!
+        tap(current!!.view(R.id.btnFilterApply))
+        waitUntil { current == null && saleCount(listing) == fewer }
+
+        tap(listing.view(R.id.btnListingFilter))
+        setPrice("")
+        waitUntil { shown() == all }
+        tap(current!!.view(R.id.btnFilterApply))
+        waitUntil { current == null && saleCount(listing) == all }
+    }
+
+    @Test
+    fun aBuildingClassChangesTheCountBeforeItIsApplied() = with(AppDriver()) {
+        val listing = openListing()
+        val all = saleCount(listing)
+        tap(listing.view(R.id.btnListingFilter))
+        tap(current!!.requireView().withText("Building class")!!.parent as View)
+        val options = current as FilterExternalFragment
+        fun count() = options.text(R.id.btnFilterApply)
+        waitUntil { count() == "Show $all" }
+        tap(options.requireView().withText("Business") as CheckBox)
+        waitUntil { count().startsWith("Show") && count() != "Show $all" }
+        assertEquals(all, saleCount(listing))
+    }
+
+    @Test
+    fun searchFindsACityByItsFirstLettersOrShowsNothingFound() = with(AppDriver()) {
+        val listing = openListing()
+        tap(listing.view(R.id.tvListingSearch))
+        val search = current as SearchFragment
+        (search.view(R.id.inputSearch) as EditText).setText("ast")
+        waitUntil { search.requireView().withText("Astana") != null }
+        tap(search.requireView().withText("Astana")!!)
+        waitUntil { current == null && listing.text(R.id.tvListingSearch) == "Astana" }
+
+        tap(listing.view(R.id.tvListingSearch))
+        val again = current as SearchFragment
+        waitUntil { again.requireView().withText("Astana") != null }
+        (again.view(R.id.inputSearch) as EditText).setText("qqq")
+        waitUntil { again.view(R.id.tvSearchEmpty).visibility == View.VISIBLE }
+        assertTrue((again.view(R.id.containerSearch) as LinearLayout).childCount == 0)
+    }
+}
