@@ -62,6 +62,10 @@ import kz.fenvivik.flatfy.ui.filter.geo.FilterGeoObjectsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.filter.options.FilterExternalViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.filter.price.FilterPriceViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.search.SearchViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.debug.screens.DebugScreensViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.debug.useractivity.DebugUserViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.call.FeedbackCallViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.call.form.FeedbackCallFormViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -122,6 +126,10 @@ import kz.fenvivik.flatfy.ui.search.SearchViewModel_HiltModules;
     FilterExternalViewModel_HiltModules.BindsModule.class,
     FilterPriceViewModel_HiltModules.BindsModule.class,
     SearchViewModel_HiltModules.BindsModule.class,
+    DebugScreensViewModel_HiltModules.BindsModule.class,
+    DebugUserViewModel_HiltModules.BindsModule.class,
+    FeedbackCallViewModel_HiltModules.BindsModule.class,
+    FeedbackCallFormViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

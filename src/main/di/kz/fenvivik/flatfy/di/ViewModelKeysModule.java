@@ -49,6 +49,10 @@ import kz.fenvivik.flatfy.ui.filter.developer.FilterDevelopersViewModel_HiltModu
 import kz.fenvivik.flatfy.ui.filter.geo.FilterGeoObjectsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.filter.options.FilterExternalViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.filter.price.FilterPriceViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.debug.screens.DebugScreensViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.debug.useractivity.DebugUserViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.call.FeedbackCallViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.feedback.call.form.FeedbackCallFormViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -100,6 +104,10 @@ import kz.fenvivik.flatfy.ui.filter.price.FilterPriceViewModel_HiltModules;
     FilterGeoObjectsViewModel_HiltModules.KeyModule.class,
     FilterExternalViewModel_HiltModules.KeyModule.class,
     FilterPriceViewModel_HiltModules.KeyModule.class,
+    DebugScreensViewModel_HiltModules.KeyModule.class,
+    DebugUserViewModel_HiltModules.KeyModule.class,
+    FeedbackCallViewModel_HiltModules.KeyModule.class,
+    FeedbackCallFormViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

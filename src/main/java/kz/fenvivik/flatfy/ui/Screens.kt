@@ -122,6 +122,8 @@ object Screens {
 
     object Debug {
         val main = screen("debug", "debug.DebugFragment")
+
+        val userActivity = screen("debug_user_activity", "debug.useractivity.DebugUserFragment")
     }
 
     object Settings {

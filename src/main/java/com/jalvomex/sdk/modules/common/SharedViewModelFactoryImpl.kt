@@ -66,7 +66,7 @@ internal class SharedViewModelFactoryImpl(
         )
 
     override fun createMainMapSharedViewModel(): MainMapSharedViewModel =
-        MainMapSharedViewModel(jalvomexMapFactory.createMainMap(), appState, appConfig, debugService)
+        MainMapSharedViewModel(jalvomexMapFactory.createMainMap(), appState, appConfig, debugService, filterRepository, apartmentRepository)
 
     override fun createFilterMultipleOptionsSharedViewModel(
         filterState: FilterState,

@@ -1,5 +1,16 @@
 package com.jalvomex.sdk.modules.map
 
+import com.jalvomex.domain.error.AppError
+import com.jalvomex.domain.logger.logError
+import com.jalvomex.domain.model.ObjectOfferType
+import com.jalvomex.domain.model.filter.GeoFilter
+import com.jalvomex.sdk.repository.ApartmentRepository
+import com.jalvomex.sdk.repository.FilterRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
 import com.jalvomex.domain.model.geo.MapStyleType
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.config.AppConfig
@@ -20,7 +31,39 @@ class MainMapSharedViewModel internal constructor(
     private val appState: AppState,
     private val appConfig: AppConfig,
     private val debugService: DebugService,
+    private val filterRepository: FilterRepository,
+    private val apartmentRepository: ApartmentRepository,
 ) {
+
+    /**
+     * The place the listings are searched in.
+     */
+    val geoFilter: StateFlow<GeoFilter?> get() = filterRepository.geoFilter
+
+    /**
+     * Keeps the map to what the applied filter finds in that place, or to everything while no
+     * filter is set; a failed request leaves the map as it was.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun filteredObjectsUpdates(): Flow<Unit> = combine(
+        filterRepository.currentObjectOfferTypeFilterFlow, filterRepository.geoFilter, filterRepository.objectOfferType,
+    ) { filter, geoFilter, offerType -> Triple(filter, geoFilter?.takeIf { filter.appliedCount > 0 }, offerType) }
+        .mapLatest { (filter, geoFilter, offerType) ->
+            try {
+                val rent = offerType == ObjectOfferType.RENT
+                val houses = geoFilter?.let {
+                    if (rent) apartmentRepository.getRentHousesMapIds(filter, it) else apartmentRepository.getSaleHousesMapIds(filter, it)
+                }
+                val realties = geoFilter?.let {
+                    if (rent) apartmentRepository.getRentRealtiesMapIds(filter, it) else apartmentRepository.getSaleRealtiesMapIds(filter, it)
+                }
+                mainMap.filteredBuildingIds = houses?.buildingIds
+                mainMap.filteredOSMHousesIds = houses?.osmHouseIds
+                mainMap.filteredRealtyIds = realties
+            } catch (e: AppError) {
+                logError("Map filter failed: $e")
+            }
+        }
 
     fun getStyleUrl(styleType: MapStyleType): String =
         JalvomexMapStyleURLResolver.resolve(appConfig.productEnv, appState.country.value, styleType, debugService.useDevStreetsMapStyle)

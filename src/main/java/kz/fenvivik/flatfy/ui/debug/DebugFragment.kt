@@ -27,7 +27,8 @@ class DebugFragment : Hilt_DebugFragment(R.layout.fragment_debug) {
         switchDebugIsMapDevStyleEnabled.bindTo(viewModel::isMapDevStyleEnabled)
         btnDebugRestart.setOnClickListener { requireActivity().recreate() }
         // The screens these open are not built.
-        listOf(btnDebugOpenScreens, btnDebugOpenUserActivity, btnDebugOpenWindowLogs, btnDebugClearMapboxCache).forEach { it.isEnabled = false }
+        btnDebugOpenUserActivity.setOnClickListener { viewModel.openUserActivity() }
+        listOf(btnDebugOpenScreens, btnDebugOpenWindowLogs, btnDebugClearMapboxCache).forEach { it.isEnabled = false }
     }
 
     private fun SwitchMaterial.bindTo(property: KMutableProperty0<Boolean>) {

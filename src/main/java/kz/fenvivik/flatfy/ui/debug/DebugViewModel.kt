@@ -1,8 +1,10 @@
 package kz.fenvivik.flatfy.ui.debug
 
+import com.github.terrakok.cicerone.Forward
 import com.jalvomex.sdk.service.debug.DebugService
 import javax.inject.Inject
 import kz.fenvivik.flatfy.core.JalvomexPreferences
+import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
@@ -46,6 +48,10 @@ class DebugViewModel @Inject constructor(
         set(value) {
             debugService.useDevStreetsMapStyle = value
         }
+
+    fun openUserActivity() {
+        mainRouter.runCommands(Forward(Screens.Debug.userActivity))
+    }
 
     override fun exit() {
         mainRouter.exit()

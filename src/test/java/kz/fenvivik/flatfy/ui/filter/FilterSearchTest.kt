@@ -12,6 +12,7 @@ import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.filter.options.FilterExternalFragment
 import kz.fenvivik.flatfy.ui.filter.price.FilterPriceFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import kz.fenvivik.flatfy.ui.search.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +96,7 @@ class FilterSearchTest {
         waitUntil { search.requireView().withText("Astana") != null }
         tap(search.requireView().withText("Astana")!!)
         waitUntil { current == null && listing.text(R.id.tvListingSearch) == "Astana" }
+        waitUntil { page<MapFragment>().mapView.mapboxMap.cameraState.center.longitude() in 71.25..71.65 }
 
         tap(listing.view(R.id.tvListingSearch))
         val again = current as SearchFragment

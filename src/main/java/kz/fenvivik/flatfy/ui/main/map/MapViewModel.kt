@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main.map
 
 import androidx.lifecycle.viewModelScope
 import com.jalvomex.analytics.generated.MapAnalytics
+import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.geo.MapCamera
 import com.jalvomex.domain.model.geo.MapStyleType
 import com.jalvomex.sdk.map.MapPoint
@@ -13,9 +14,12 @@ import com.jalvomex.sdk.modules.map.MainMap
 import com.jalvomex.sdk.modules.map.model.MapPullUpNavigation
 import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -61,6 +65,15 @@ class MapViewModel @Inject constructor(
             when (event) {
                 MapPullUpRouter.Event.PullUpClosed -> mainMapViewModel.clearSelection()
                 MapPullUpRouter.Event.RestoreCamera -> selectedObjectCamera?.let { _camera.emit(it) }
+            }
+        }.launchIn(viewModelScope)
+        mainMapViewModel.filteredObjectsUpdates().launchIn(viewModelScope)
+        // A place chosen later (in search or the filter) brings the map to it.
+        mainMapViewModel.geoFilter.filterNotNull().drop(1).onEach { geoFilter ->
+            try {
+                geoRepository.getGeoObject(geoFilter.geoObjectId).center?.let { _camera.emit(MapCamera(it, CITY_ZOOM)) }
+            } catch (e: AppError) {
+                handler.handleException(coroutineContext, e)
             }
         }.launchIn(viewModelScope)
     }
