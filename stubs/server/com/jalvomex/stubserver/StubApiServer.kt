@@ -192,6 +192,9 @@ class StubApiServer private constructor(requestedPort: Int) {
             data.geo.geoObjects.filter { it.contains(c.param("lng").toDouble(), c.param("lat").toDouble()) }
                 .minByOrNull { (it.bbox[2] - it.bbox[0]) * (it.bbox[3] - it.bbox[1]) } ?: throw HttpError(404, "NOT_FOUND")
         )
+        c.on("GET", "filters", "external") -> JsonArray(
+            if (c.param("offer_type") == "SALE") listOf(buildJsonObject { put("tag", "sale_offer"); put("options", JsonArray(data.catalog.saleOffers)) }) else emptyList()
+        )
         c.on("GET", "search") -> c.param("query").trim().let { q ->
             fun found(name: String) = q.isNotEmpty() && name.split(' ', '-').any { it.startsWith(q, ignoreCase = true) }
             buildJsonObject {
@@ -316,6 +319,7 @@ class StubApiServer private constructor(requestedPort: Int) {
                 list("selling_type")?.let { (if (primary) "PRIMARY_MARKET" else "SECONDARY_MARKET") in it } != false &&
                 list("ready_state")?.let { states -> readyStates.any { it in states } } != false &&
                 list("building_class")?.let { building?.buildingClass in it } != false &&
+                list("external.sale_offer")?.let { offers -> building?.saleOffers.orEmpty().any { it in offers } } != false &&
                 list("unit_type")?.let { "$unitType" in it } != false &&
                 q["geo_object_id"]?.let { inside(geoId, it.toInt()) } != false &&
                 q["complex_id"]?.let { building?.id == it.toInt() } != false &&

@@ -58,6 +58,8 @@ class StubBuilding(
     val center: List<Double>,
     val developers: List<Int>,
     @SerialName("class") val buildingClass: String,
+    /** The tags of the sale offers (the server's "sale_offer" filter) its apartments come with. */
+    @SerialName("sale_offers") val saleOffers: List<String> = emptyList(),
     val offer: String,
     val popularity: Int,
     val images: List<Int>,
@@ -158,6 +160,8 @@ class StubCatalog(
     @SerialName("unit_types") val unitTypes: List<JsonObject>,
     val buildings: List<StubBuilding>,
     val layouts: List<StubLayout>,
+    /** The options of the server's "sale_offer" filter: a tag and a title each. */
+    @SerialName("sale_offers") val saleOffers: List<JsonObject> = emptyList(),
 )
 
 @Serializable

@@ -30,6 +30,9 @@ import com.jalvomex.domain.model.user.UserPhoneEdition
 import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthCredentials
 import com.jalvomex.domain.model.user.feedback.UserFeedback
+import com.jalvomex.domain.model.search.SearchResults
+import com.jalvomex.domain.model.filter.option.ExternalFilter
+import com.jalvomex.domain.model.ObjectOfferType
 import ua.lun.turfkmp.core.LngLatDefinable
 import ua.lun.turfkmp.geojson.geometry.GeoJsonGeometry
 
@@ -88,7 +91,10 @@ interface JalvomexApiService {
     suspend fun getGeocodingAutocomplete(query: String, geoObjectId: Int): List<GeocodingAutocompleteResult>
     suspend fun findGeoObject(coordinates: LngLatDefinable): GeoObject
     /** Places and buildings of the current country matching the typed [query]. */
-    suspend fun search(query: String): com.jalvomex.domain.model.search.SearchResults
+    suspend fun search(query: String): SearchResults
+
+    /** The filters the server defines for listings of this offer type. */
+    suspend fun getExternalFilters(offerType: ObjectOfferType): List<ExternalFilter>
 
     /** Sends a sign-in code to the contact. */
     suspend fun requestSignIn(contact: String, type: AuthContactType)

@@ -4,6 +4,7 @@ import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
+import com.jalvomex.domain.model.filter.option.ExternalFilter
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,6 +32,12 @@ abstract class FilterRepository {
      * Makes [filter] the filter of the current offer type.
      */
     abstract fun applyFilter(filter: Filter)
+
+    /**
+     * The filters the server defines for the current offer type.
+     */
+    @Throws(AppError::class, CancellationException::class)
+    abstract suspend fun getExternalFilters(): List<ExternalFilter>
 
     abstract fun getSaleFilter(): Filter
     abstract fun getRentFilter(): Filter

@@ -4,6 +4,7 @@ import com.jalvomex.domain.extensions.tryLaunchOrIgnore
 import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
+import com.jalvomex.domain.model.filter.option.ExternalFilter
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
@@ -63,6 +64,8 @@ internal class FilterRepositoryImpl(
     override fun applyFilter(filter: Filter) {
         if (objectOfferType.value == ObjectOfferType.RENT) rentFilter.value = filter else saleFilter.value = filter
     }
+
+    override suspend fun getExternalFilters(): List<ExternalFilter> = apiService.getExternalFilters(objectOfferType.value)
 
     override fun getSaleFilter(): Filter = saleFilter.value
 

@@ -98,7 +98,8 @@ object Screens {
         val geo = screen("filter_geo", "filter.geo.FilterGeoObjectsFragment")
 
         /**
-         * A multiple-choice filter: [option] is SELLING_TYPE, BUILDING_CLASS or READY_STATE.
+         * A multiple-choice filter: [option] is SELLING_TYPE, BUILDING_CLASS, READY_STATE or an external
+         * filter's key after EXTERNAL:.
          */
         fun options(option: String) = screen("filter_options", "filter.options.FilterExternalFragment", bundleOf(ARG_FILTER_OPTION to option))
     }

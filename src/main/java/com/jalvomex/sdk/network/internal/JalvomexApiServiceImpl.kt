@@ -6,6 +6,7 @@ import com.jalvomex.domain.error.AuthPhoneVerificationRequestError
 import com.jalvomex.domain.error.AuthRequestError
 import com.jalvomex.domain.error.NetworkError
 import com.jalvomex.domain.model.BinaryData
+import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.PriceType
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
@@ -242,6 +243,9 @@ internal class JalvomexApiServiceImpl(
         decode(GeoObject.serializer(), get("geo/find", coordinates.query()))
 
     override suspend fun search(query: String): SearchResults = decode(SearchResults.serializer(), get("search", listOf("query" to query)))
+
+    override suspend fun getExternalFilters(offerType: ObjectOfferType): List<ExternalFilter> =
+        decode(ListSerializer(ExternalFilterJson.serializer()), get("filters/external", listOf("offer_type" to offerType.name))).map { it.toExternalFilter() }
 
     override suspend fun requestSignIn(contact: String, type: AuthContactType) {
         val body = buildJsonObject {

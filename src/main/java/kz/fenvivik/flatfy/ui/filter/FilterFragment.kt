@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui.filter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalvomex.domain.model.filter.option.ExternalFilter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
@@ -43,22 +44,30 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_filter) {
         val state = viewModel.filterState
         val container = binding.containerFilter
         container.removeAllViews()
-        container.addFilterRow(R.string.filter_price, container.rangeText(state.price.value.minPrice, state.price.value.maxPrice)) {
+        container.addFilterRow(getString(R.string.filter_price), container.rangeText(state.price.value.minPrice, state.price.value.maxPrice)) {
             viewModel.open(Screens.Filter.price)
         }
-        container.addFilterRow(R.string.filter_area, container.rangeText(state.minArea.value, state.maxArea.value)) {
+        container.addFilterRow(getString(R.string.filter_area), container.rangeText(state.minArea.value, state.maxArea.value)) {
             viewModel.open(Screens.Filter.area)
         }
-        val geo = container.addFilterRow(R.string.filter_geo, "") { viewModel.open(Screens.Filter.geo) }
+        val geo = container.addFilterRow(getString(R.string.filter_geo), "") { viewModel.open(Screens.Filter.geo) }
         viewLifecycleOwner.lifecycleScope.launch(viewModel.handler) { geo.text = viewModel.geoObjectName() }
-        container.addFilterRow(R.string.filter_selling_type, options(state.sellingTypes.value.map { getString(it.toTitle()) })) {
+        container.addFilterRow(getString(R.string.filter_selling_type), options(state.sellingTypes.value.map { getString(it.toTitle()) })) {
             viewModel.open(Screens.Filter.options(SELLING_TYPE))
         }
-        container.addFilterRow(R.string.filter_building_class, options(state.buildingClasses.value.map { getString(it.toTitle()) })) {
+        container.addFilterRow(getString(R.string.filter_building_class), options(state.buildingClasses.value.map { getString(it.toTitle()) })) {
             viewModel.open(Screens.Filter.options(BUILDING_CLASS))
         }
-        container.addFilterRow(R.string.filter_ready_state, options(state.readyState.value.map { it.toTitle(resources) })) {
+        container.addFilterRow(getString(R.string.filter_ready_state), options(state.readyState.value.map { it.toTitle(resources) })) {
             viewModel.open(Screens.Filter.options(READY_STATE))
+        }
+        viewLifecycleOwner.lifecycleScope.launch(viewModel.handler) {
+            viewModel.externalFilters().forEach { filter ->
+                val name = if (filter.tag == ExternalFilter.Tag.SaleOffer) getString(R.string.filter_sale_offer) else (filter.tag as ExternalFilter.Tag.Attribute).id
+                container.addFilterRow(name, options(state.externalFilters.value[filter.tag].orEmpty().map { it.title })) {
+                    viewModel.open(Screens.Filter.options(EXTERNAL + filter.tag.key))
+                }
+            }
         }
     }
 
@@ -73,5 +82,10 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_filter) {
         const val SELLING_TYPE = "SELLING_TYPE"
         const val BUILDING_CLASS = "BUILDING_CLASS"
         const val READY_STATE = "READY_STATE"
+
+        /**
+         * Before the external filter's key.
+         */
+        const val EXTERNAL = "EXTERNAL:"
     }
 }

@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.filter
 
 import com.jalvomex.domain.model.ObjectOfferType
+import com.jalvomex.domain.model.filter.option.ExternalFilter
 import com.jalvomex.sdk.modules.filter.FilterCache
 import com.jalvomex.sdk.modules.filter.FilterState
 import com.jalvomex.sdk.repository.FilterRepository
@@ -21,10 +22,16 @@ class FilterStateHolder @Inject constructor(
     var cache = FilterCache()
         private set
 
+    /**
+     * The server's filters of this session, once loaded.
+     */
+    var externalFilters: List<ExternalFilter>? = null
+
     fun start(): FilterState {
         val offerType = filterRepository.objectOfferType.value
         val filter = if (offerType == ObjectOfferType.RENT) filterRepository.getRentFilter() else filterRepository.getSaleFilter()
         cache = FilterCache()
+        externalFilters = null
         state = FilterState(filter, filterRepository.geoFilter.value, offerType)
         return state
     }

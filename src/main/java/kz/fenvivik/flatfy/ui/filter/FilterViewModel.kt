@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.jalvomex.analytics.generated.FiltersAnalytics
+import com.jalvomex.domain.model.filter.option.ExternalFilter
 import com.jalvomex.sdk.modules.filter.FilterCache
 import com.jalvomex.sdk.modules.filter.FilterState
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
@@ -25,7 +26,7 @@ class FilterViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     override val filterRepository: FilterRepository,
     private val geoRepository: GeoRepository,
-    filterStateHolder: FilterStateHolder,
+    private val filterStateHolder: FilterStateHolder,
     private val filtersAnalytics: FiltersAnalytics,
 ) : BaseViewModel(), SyncMainFilterResultCountsUseCase {
 
@@ -43,6 +44,9 @@ class FilterViewModel @Inject constructor(
 
     suspend fun geoObjectName(): String? =
         filterState.geoFilter.value?.let { geoRepository.getGeoObject(it.geoObjectId).name }
+
+    suspend fun externalFilters(): List<ExternalFilter> =
+        filterStateHolder.externalFilters ?: filterRepository.getExternalFilters().also { filterStateHolder.externalFilters = it }
 
     fun open(screen: FragmentScreen) {
         mainRouter.runCommands(Forward(screen))

@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textview.MaterialTextView
+import com.jalvomex.domain.model.filter.option.ExternalFilter
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
 import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.R
@@ -18,18 +19,27 @@ import kz.fenvivik.flatfy.ui.common.extensions.dp48
 /**
  * A row of the filter screen: its name, what is chosen, and the screen a tap opens.
  */
-fun LinearLayout.addFilterRow(@StringRes name: Int, value: String, onClick: () -> Unit): TextView {
+fun LinearLayout.addFilterRow(name: String, value: String, onClick: () -> Unit): TextView {
     val valueView = MaterialTextView(context).apply { text = value }
     addView(LinearLayout(context).apply {
         minimumHeight = dp48
         gravity = android.view.Gravity.CENTER_VERTICAL
         setPadding(dp16, 0, dp16, 0)
-        addView(MaterialTextView(context).apply { setText(name) }, LinearLayout.LayoutParams(0, -2, 1f))
+        addView(MaterialTextView(context).apply { text = name }, LinearLayout.LayoutParams(0, -2, 1f))
         addView(valueView)
         setOnClickListener { onClick() }
     })
     return valueView
 }
+
+/**
+ * How an external filter is named in a screen's argument: "sale_offer" or "attribute.<id>".
+ */
+val ExternalFilter.Tag.key: String
+    get() = when (this) {
+        ExternalFilter.Tag.SaleOffer -> "sale_offer"
+        is ExternalFilter.Tag.Attribute -> "attribute.$id"
+    }
 
 /**
  * "From – to" of a range, "Any" when it has no bounds.

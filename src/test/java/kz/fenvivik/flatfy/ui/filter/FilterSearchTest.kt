@@ -74,17 +74,28 @@ class FilterSearchTest {
     }
 
     @Test
-    fun aBuildingClassChangesTheCountBeforeItIsApplied() = with(AppDriver()) {
+    fun optionsChangeTheCountBeforeTheyAreApplied() = with(AppDriver()) {
         val listing = openListing()
         val all = saleCount(listing)
         tap(listing.view(R.id.btnListingFilter))
-        tap(current!!.requireView().withText("Building class")!!.parent as View)
-        val options = current as FilterExternalFragment
-        fun count() = options.text(R.id.btnFilterApply)
-        waitUntil { count() == "Show $all" }
-        tap(options.requireView().withText("Business") as CheckBox)
-        waitUntil { count().startsWith("Show") && count() != "Show $all" }
+        fun options(row: String): FilterExternalFragment {
+            waitUntil { current!!.requireView().withText(row) != null }
+            tap(current!!.requireView().withText(row)!!.parent as View)
+            return current as FilterExternalFragment
+        }
+        val classes = options("Building class")
+        waitUntil { classes.text(R.id.btnFilterApply) == "Show $all" }
+        tap(classes.requireView().withText("Comfort") as CheckBox)
+        waitUntil { classes.text(R.id.btnFilterApply).let { it.startsWith("Show") && it != "Show $all" } }
+        val comfort = classes.text(R.id.btnFilterApply)
         assertEquals(all, saleCount(listing))
+        tap(classes.view(R.id.btnFilterApply))
+        waitUntil { current is FilterFragment && current!!.text(R.id.btnFilterApply) == comfort }
+
+        // The server's own filter: no comfort project here offers a mortgage.
+        val offers = options("Special offers")
+        tap(offers.requireView().withText("Mortgage") as CheckBox)
+        waitUntil { offers.text(R.id.btnFilterApply) == "Show 0" }
     }
 
     @Test

@@ -9,6 +9,7 @@ import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.filter.FilterFragment
 import kz.fenvivik.flatfy.ui.filter.FilterStateHolder
+import kz.fenvivik.flatfy.ui.filter.key
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
@@ -22,10 +23,13 @@ class FilterExternalViewModel @Inject constructor(
     sharedViewModelFactory: SharedViewModelFactory,
 ) : BaseViewModel() {
 
-    val option: FilterMultipleOption = when (savedStateHandle.get<String>(Screens.ARG_FILTER_OPTION)) {
+    val option: FilterMultipleOption = when (val argument = savedStateHandle.get<String>(Screens.ARG_FILTER_OPTION)) {
         FilterFragment.SELLING_TYPE -> FilterMultipleOption.SellingType
         FilterFragment.BUILDING_CLASS -> FilterMultipleOption.BuildingClass
-        else -> FilterMultipleOption.ReadyState
+        FilterFragment.READY_STATE -> FilterMultipleOption.ReadyState
+        else -> FilterMultipleOption.External(
+            filterStateHolder.externalFilters.orEmpty().first { FilterFragment.EXTERNAL + it.tag.key == argument }
+        )
     }
 
     val options: FilterMultipleOptionsSharedViewModel = sharedViewModelFactory
