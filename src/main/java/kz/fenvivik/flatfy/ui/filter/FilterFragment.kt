@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalvomex.domain.model.filter.option.ExternalFilter
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentFilterBinding
@@ -20,6 +21,8 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_filter) {
     override val binding by viewBinding(FragmentFilterBinding::bind)
 
     private val viewModel: FilterViewModel by viewModels()
+
+    private var rowsJob: Job? = null
 
     override fun setupViews() {
         binding.tvFilterTitle.setText(R.string.filter_title)
@@ -51,7 +54,6 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_filter) {
             viewModel.open(Screens.Filter.area)
         }
         val geo = container.addFilterRow(getString(R.string.filter_geo), "") { viewModel.open(Screens.Filter.geo) }
-        viewLifecycleOwner.lifecycleScope.launch(viewModel.handler) { geo.text = viewModel.geoObjectName() }
         container.addFilterRow(getString(R.string.filter_selling_type), options(state.sellingTypes.value.map { getString(it.toTitle()) })) {
             viewModel.open(Screens.Filter.options(SELLING_TYPE))
         }
@@ -61,7 +63,10 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_filter) {
         container.addFilterRow(getString(R.string.filter_ready_state), options(state.readyState.value.map { it.toTitle(resources) })) {
             viewModel.open(Screens.Filter.options(READY_STATE))
         }
-        viewLifecycleOwner.lifecycleScope.launch(viewModel.handler) {
+        // Rows shown again replace those still loading for the rows before.
+        rowsJob?.cancel()
+        rowsJob = viewLifecycleOwner.lifecycleScope.launch(viewModel.handler) {
+            geo.text = viewModel.geoObjectName()
             viewModel.externalFilters().forEach { filter ->
                 val name = if (filter.tag == ExternalFilter.Tag.SaleOffer) getString(R.string.filter_sale_offer) else (filter.tag as ExternalFilter.Tag.Attribute).id
                 container.addFilterRow(name, options(state.externalFilters.value[filter.tag].orEmpty().map { it.title })) {

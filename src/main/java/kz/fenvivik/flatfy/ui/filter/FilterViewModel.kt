@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.jalvomex.analytics.generated.FiltersAnalytics
+import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.filter.option.ExternalFilter
 import com.jalvomex.sdk.modules.filter.FilterCache
 import com.jalvomex.sdk.modules.filter.FilterState
@@ -42,8 +43,14 @@ class FilterViewModel @Inject constructor(
         filtersAnalytics.sendScreenViewEvent()
     }
 
-    suspend fun geoObjectName(): String? =
+    /**
+     * Null without a place or when it cannot be had.
+     */
+    suspend fun geoObjectName(): String? = try {
         filterState.geoFilter.value?.let { geoRepository.getGeoObject(it.geoObjectId).name }
+    } catch (e: AppError) {
+        null
+    }
 
     suspend fun externalFilters(): List<ExternalFilter> =
         filterStateHolder.externalFilters ?: filterRepository.getExternalFilters().also { filterStateHolder.externalFilters = it }
