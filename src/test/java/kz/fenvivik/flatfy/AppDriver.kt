@@ -7,20 +7,30 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import com.jalvomex.sdk.storage.UserStorage
+import com.jalvomex.sdk.storage.UserStorageKey
 import java.time.Duration
+import kotlinx.serialization.json.Json
+import kz.fenvivik.flatfy.core.AndroidConfig
+import kz.fenvivik.flatfy.core.platform.AndroidPlatformStorage
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.auth.AuthFragment
 import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmFragment
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Drives the started app as a user would in the tests: taps, text, and waiting for what the
- * stand-in server answers.
+ * stand-in server answers. The app starts [onboarded] unless told otherwise.
  */
-class AppDriver {
+class AppDriver(onboarded: Boolean = true) {
+
+    init {
+        if (onboarded) onboardingPassed()
+    }
 
     val main: MainFragment = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         .supportFragmentManager.fragments.single() as MainFragment
@@ -76,3 +86,13 @@ class AppDriver {
         waitUntil { current == null }
     }
 }
+
+/**
+ * Has the app keep, as it does at the onboarding's end, that its onboarding was gone through.
+ */
+fun onboardingPassed() = sdkStorage().setString(UserStorageKey.ONBOARDING_PASSED, AndroidConfig().version)
+
+/**
+ * The SDK's stored settings, as the app keeps them; written before a start, they are read by it.
+ */
+fun sdkStorage() = UserStorage(AndroidPlatformStorage(RuntimeEnvironment.getApplication(), "jalvomex_sdk"), Json)

@@ -23,6 +23,7 @@ class AppStartTest {
     @Before
     fun startServer() {
         server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+        onboardingPassed()
     }
 
     @After

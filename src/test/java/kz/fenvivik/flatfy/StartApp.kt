@@ -25,6 +25,7 @@ class StartApp {
     @Test
     fun start() {
         val server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+        onboardingPassed()
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             repeat(40) {

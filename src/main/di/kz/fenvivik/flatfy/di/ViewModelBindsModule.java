@@ -55,6 +55,22 @@ import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.OnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.city.CityOnBoardSheetViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.background.listing.ListingOnBoardBgViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.background.map.MapOnBoardBgViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.favorites.FavoritesOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.language.LanguageOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.location.LocationOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.notifications.NotificationsOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.projects.ProjectsOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.country.CountryOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.update.required.UpdateRequiredViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.update.suggested.UpdateSuggestedViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.update.whatsnew.WhatsNewViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.location.LocationDeniedViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.error.ErrorViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.geo.city.CityViewModel_HiltModules;
 
 /**
  * The committed BindsModules of the view models that are built.
@@ -108,6 +124,22 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
     DeveloperViewModel_HiltModules.BindsModule.class,
     PhonesViewModel_HiltModules.BindsModule.class,
     MapObjectViewModel_HiltModules.BindsModule.class,
+    OnBoardViewModel_HiltModules.BindsModule.class,
+    CityOnBoardSheetViewModel_HiltModules.BindsModule.class,
+    ListingOnBoardBgViewModel_HiltModules.BindsModule.class,
+    MapOnBoardBgViewModel_HiltModules.BindsModule.class,
+    FavoritesOnBoardViewModel_HiltModules.BindsModule.class,
+    LanguageOnBoardViewModel_HiltModules.BindsModule.class,
+    LocationOnBoardViewModel_HiltModules.BindsModule.class,
+    NotificationsOnBoardViewModel_HiltModules.BindsModule.class,
+    ProjectsOnBoardViewModel_HiltModules.BindsModule.class,
+    CountryOnBoardViewModel_HiltModules.BindsModule.class,
+    UpdateRequiredViewModel_HiltModules.BindsModule.class,
+    UpdateSuggestedViewModel_HiltModules.BindsModule.class,
+    WhatsNewViewModel_HiltModules.BindsModule.class,
+    LocationDeniedViewModel_HiltModules.BindsModule.class,
+    ErrorViewModel_HiltModules.BindsModule.class,
+    CityViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

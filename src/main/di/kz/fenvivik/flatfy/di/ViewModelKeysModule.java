@@ -43,6 +43,22 @@ import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.OnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.city.CityOnBoardSheetViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.background.listing.ListingOnBoardBgViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.background.map.MapOnBoardBgViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.favorites.FavoritesOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.language.LanguageOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.location.LocationOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.notifications.NotificationsOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.content.steps.projects.ProjectsOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.onboard.country.CountryOnBoardViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.update.required.UpdateRequiredViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.update.suggested.UpdateSuggestedViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.update.whatsnew.WhatsNewViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.location.LocationDeniedViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.error.ErrorViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.geo.city.CityViewModel_HiltModules;
 
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
@@ -88,6 +104,22 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
     DescriptionViewModel_HiltModules.KeyModule.class,
     PhonesViewModel_HiltModules.KeyModule.class,
     MapObjectViewModel_HiltModules.KeyModule.class,
+    OnBoardViewModel_HiltModules.KeyModule.class,
+    CityOnBoardSheetViewModel_HiltModules.KeyModule.class,
+    ListingOnBoardBgViewModel_HiltModules.KeyModule.class,
+    MapOnBoardBgViewModel_HiltModules.KeyModule.class,
+    FavoritesOnBoardViewModel_HiltModules.KeyModule.class,
+    LanguageOnBoardViewModel_HiltModules.KeyModule.class,
+    LocationOnBoardViewModel_HiltModules.KeyModule.class,
+    NotificationsOnBoardViewModel_HiltModules.KeyModule.class,
+    ProjectsOnBoardViewModel_HiltModules.KeyModule.class,
+    CountryOnBoardViewModel_HiltModules.KeyModule.class,
+    UpdateRequiredViewModel_HiltModules.KeyModule.class,
+    UpdateSuggestedViewModel_HiltModules.KeyModule.class,
+    WhatsNewViewModel_HiltModules.KeyModule.class,
+    LocationDeniedViewModel_HiltModules.KeyModule.class,
+    ErrorViewModel_HiltModules.KeyModule.class,
+    CityViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

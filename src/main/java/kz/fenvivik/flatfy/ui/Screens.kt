@@ -77,6 +77,8 @@ object Screens {
 
     val search = screen("search", "search.SearchFragment")
 
+    val onboarding = screen("onboarding", "onboard.OnBoardFragment")
+
     object Update {
         val suggested = screen("update_suggested", "update.suggested.UpdateSuggestedFragment")
         val whatsNew = screen("update_whats_new", "update.whatsnew.WhatsNewFragment")

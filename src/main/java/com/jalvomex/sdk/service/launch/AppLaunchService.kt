@@ -6,4 +6,7 @@ package com.jalvomex.sdk.service.launch
 interface AppLaunchService {
     val shouldSuggestToUpdateApp: Boolean
     val shouldOpenWhatsNewScreen: Boolean
+    val shouldOpenOnboarding: Boolean
+
+    fun setOnboardingPassed()
 }

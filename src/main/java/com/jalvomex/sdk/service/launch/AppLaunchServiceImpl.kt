@@ -49,4 +49,14 @@ internal class AppLaunchServiceImpl(
         lastLaunchedVersion != null &&
             compareVersions(lastLaunchedVersion, appConfig.lastVersionWithWhatsNew) < 0 &&
             compareVersions(appConfig.version, appConfig.lastVersionWithWhatsNew) >= 0
+
+    /**
+     * True on a fresh install until the onboarding has been gone through.
+     */
+    override val shouldOpenOnboarding: Boolean
+        get() = lastLaunchedVersion == null && userStorage.getString(UserStorageKey.ONBOARDING_PASSED) == null
+
+    override fun setOnboardingPassed() {
+        userStorage.setString(UserStorageKey.ONBOARDING_PASSED, appConfig.version)
+    }
 }

@@ -32,8 +32,12 @@ class MainViewModel @Inject constructor(
     /**
      * Both prompts run one after the other in a single coroutine. With both due, the update prompt
      * shows after 1.5 s and What's New about 2 s later. Clearing the ViewModel first cancels them.
+     * The onboarding, when due, opens at once.
      */
     init {
+        if (appLaunchService.shouldOpenOnboarding) {
+            mainRouter.runCommands(Forward(Screens.onboarding))
+        }
         viewModelScope.launch {
             if (appLaunchService.shouldSuggestToUpdateApp) {
                 delay(SUGGEST_DELAY)

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.apartment
 
+import kz.fenvivik.flatfy.onboardingPassed
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +71,7 @@ class ApartmentScreensTest {
     @Before
     fun startServer() {
         server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+        onboardingPassed()
     }
 
     @After

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.building
 
+import kz.fenvivik.flatfy.onboardingPassed
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -37,6 +38,7 @@ class BuildingScreenTest {
     @Before
     fun start() {
         server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+        onboardingPassed()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         activity.findViewById<android.view.View>(R.id.btnMainListing).performClick()

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
+import kz.fenvivik.flatfy.onboardingPassed
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ class ListingTabTest {
     @Before
     fun startServer() {
         server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+        onboardingPassed()
     }
 
     @After

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.map
 
+import kz.fenvivik.flatfy.onboardingPassed
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -47,6 +48,7 @@ class MapTabTest {
     @Before
     fun start() {
         server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+        onboardingPassed()
         StylePacks.styles[JalvomexMapStyleURLResolver.resolve(BuildConfig.PRODUCT_ENV, Country.KZ, MapStyleType.NORMAL, false)] = STYLE
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { style?.styleLayerExists("marker-user-realty") == true && mapFragment.mapView.mapboxMap.cameraState.zoom == 11.0 }

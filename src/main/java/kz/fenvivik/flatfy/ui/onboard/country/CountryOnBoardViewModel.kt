@@ -1,0 +1,36 @@
+package kz.fenvivik.flatfy.ui.onboard.country
+
+import androidx.lifecycle.viewModelScope
+import com.jalvomex.domain.model.country.Country
+import com.jalvomex.domain.model.locale.Locale
+import com.jalvomex.sdk.repository.GeoRepository
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kz.fenvivik.flatfy.core.JalvomexApplication
+import kz.fenvivik.flatfy.core.currency.CurrencyHolder
+import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+
+/**
+ * The onboarding's first step: the country the app is used in, made the app's and the SDK's
+ * with the current language, and its currency the one prices are shown in.
+ */
+class CountryOnBoardViewModel @Inject constructor(
+    private val geoRepository: GeoRepository,
+    private val currencyHolder: CurrencyHolder,
+) : BaseViewModel() {
+
+    val countries: List<Country> = geoRepository.getAvailableCountries()
+
+    val displayLocale: java.util.Locale get() = geoRepository.locale.value.javaLocale
+
+    fun selectCountry(country: Country, onSelected: () -> Unit) {
+        viewModelScope.launch(handler) {
+            val locale = java.util.Locale(geoRepository.locale.value.javaLocale.language, country.name)
+            geoRepository.setCountry(country, Locale(locale))
+            JalvomexApplication.country = country.name
+            JalvomexApplication.locale = locale
+            currencyHolder.setCountry(country)
+            onSelected()
+        }
+    }
+}

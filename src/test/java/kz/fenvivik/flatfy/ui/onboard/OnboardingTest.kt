@@ -1,0 +1,85 @@
+package kz.fenvivik.flatfy.ui.onboard
+
+import android.Manifest
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jalvomex.sdk.storage.UserStorageKey
+import com.jalvomex.stubserver.StubApiServer
+import java.time.Duration
+import kz.fenvivik.flatfy.AppDriver
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.sdkStorage
+import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
+import kz.fenvivik.flatfy.ui.onboard.city.CityOnBoardSheetFragment
+import kz.fenvivik.flatfy.ui.onboard.content.steps.language.LanguageOnBoardFragment
+import kz.fenvivik.flatfy.ui.update.whatsnew.WhatsNewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aFirstStartOnboardsIntoTheChosenCountryAndTheNextStartSkipsIt() {
+        with(AppDriver(onboarded = false)) {
+            val onBoard = current as OnBoardFragment
+            fun step() = onBoard.childFragmentManager.findFragmentById(R.id.containerOnBoardStep)!!
+            fun choices() = step().view(R.id.containerGeoChoice) as ViewGroup
+            tap(step().requireView().withText("Georgia")!!)
+            waitUntil { step() is CityOnBoardSheetFragment && choices().childCount > 0 }
+            val city = (choices().getChildAt(0) as TextView).text.toString()
+            tap(choices().getChildAt(0))
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS,
+            )
+            repeat(5) {
+                val shown = step()
+                tap(if (shown is LanguageOnBoardFragment) choices().getChildAt(0) else shown.view(R.id.btnPromptPrimary))
+                waitUntil { current == null || step() !== shown }
+            }
+            assertNull(current)
+            tap(main.view(R.id.btnMainJalvomex))
+            assertEquals("Country: Georgia", page<ProfileFragment>().text(R.id.btnProfileSettingsCountry))
+            tap(main.view(R.id.btnMainListing))
+            waitUntil { page<ListingFragment>().text(R.id.tvListingSearch) == city }
+        }
+        with(AppDriver(onboarded = false)) {
+            idle()
+            assertNull(current)
+        }
+    }
+
+    @Test
+    fun anUpdateFromBeforeTheNewsShowsWhatsNewOnce() {
+        sdkStorage().setString(UserStorageKey.LAST_LAUNCHED_VERSION, "9.5.0")
+        with(AppDriver(onboarded = false)) {
+            assertNull(current)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val whatsNew = current as WhatsNewFragment
+            assertEquals("What's new in version 10.0.0", whatsNew.text(R.id.tvPromptTitle))
+            tap(whatsNew.view(R.id.btnPromptPrimary))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertNull(current)
+        }
+    }
+}
