@@ -3,11 +3,16 @@ package kz.fenvivik.flatfy.ui.onboard
 import android.Manifest
 import android.os.Looper
 import android.view.ViewGroup
-import android.widget.TextView
+import com.jalvomex.domain.model.country.Country
+import com.jalvomex.domain.model.geo.MapStyleType
+import com.jalvomex.sdk.map.jalvomex.JalvomexMapStyleURLResolver
 import com.jalvomex.sdk.storage.UserStorageKey
 import com.jalvomex.stubserver.StubApiServer
+import com.mapbox.maps.MapView
+import com.mapbox.maps.StylePacks
 import java.time.Duration
 import kz.fenvivik.flatfy.AppDriver
+import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.sdkStorage
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
@@ -36,18 +41,25 @@ class OnboardingTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        server.stop()
+        StylePacks.styles.clear()
+    }
 
     @Test
     fun aFirstStartOnboardsIntoTheChosenCountryAndTheNextStartSkipsIt() {
+        // Georgia's style with the layer that highlights the chosen city.
+        StylePacks.styles[JalvomexMapStyleURLResolver.resolve(BuildConfig.PRODUCT_ENV, Country.GE, MapStyleType.NORMAL, false)] =
+            """{"sources": {"jalvomex": {"type": "vector"}}, "layers": [{"id": "geo-highlight-fill", "type": "fill", "source": "jalvomex"}]}"""
         with(AppDriver(onboarded = false)) {
             val onBoard = current as OnBoardFragment
             fun step() = onBoard.childFragmentManager.findFragmentById(R.id.containerOnBoardStep)!!
             fun choices() = step().view(R.id.containerGeoChoice) as ViewGroup
+            val map = (onBoard.childFragmentManager.findFragmentById(R.id.containerOnBoardBg)!!.requireView() as MapView).mapboxMap
             tap(step().requireView().withText("Georgia")!!)
-            waitUntil { step() is CityOnBoardSheetFragment && choices().childCount > 0 }
-            val city = (choices().getChildAt(0) as TextView).text.toString()
-            tap(choices().getChildAt(0))
+            waitUntil { step() is CityOnBoardSheetFragment && choices().childCount > 1 }
+            tap(step().requireView().withText("Batumi")!!)
+            waitUntil { map.style?.getStyleLayerProperty("geo-highlight-fill", "filter")?.value?.toJson()?.contains("41]") == true }
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS,
@@ -61,7 +73,7 @@ class OnboardingTest {
             tap(main.view(R.id.btnMainJalvomex))
             assertEquals("Country: Georgia", page<ProfileFragment>().text(R.id.btnProfileSettingsCountry))
             tap(main.view(R.id.btnMainListing))
-            waitUntil { page<ListingFragment>().text(R.id.tvListingSearch) == city }
+            waitUntil { page<ListingFragment>().text(R.id.tvListingSearch) == "Batumi" }
         }
         with(AppDriver(onboarded = false)) {
             idle()

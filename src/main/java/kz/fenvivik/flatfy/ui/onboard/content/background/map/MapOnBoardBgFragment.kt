@@ -31,8 +31,12 @@ class MapOnBoardBgFragment : Hilt_MapOnBoardBgFragment(0) {
     override fun setupViews() {
         val mapView = requireView() as MapView
         val mapboxMap = mapView.mapboxMap
-        mapboxMap.loadStyle(viewModel.styleUrl) { style ->
-            viewModel.initializeMap(MbxAndroidStyle(style), mapView.getMapResources(), MbxAndroidMapView(mapView))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.styleUrl.collect { url ->
+                mapboxMap.loadStyle(url) { style ->
+                    viewModel.initializeMap(MbxAndroidStyle(style), mapView.getMapResources(), MbxAndroidMapView(mapView))
+                }
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.camera.collect { mapboxMap.setCamera(it.toCameraOptions()) }

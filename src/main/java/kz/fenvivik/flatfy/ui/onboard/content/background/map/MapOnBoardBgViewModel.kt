@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 
@@ -28,17 +29,19 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 class MapOnBoardBgViewModel @Inject constructor(
     mapFactory: JalvomexMapFactory,
     private val geoRepository: GeoRepository,
-    filterRepository: FilterRepository,
+    private val filterRepository: FilterRepository,
     private val appConfig: AppConfig,
     private val debugService: DebugService,
 ) : BaseViewModel() {
 
     val onboardingMap: OnboardingMap = mapFactory.createOnboardingMap()
 
-    val styleUrl: String
-        get() = JalvomexMapStyleURLResolver.resolve(
-            appConfig.productEnv, geoRepository.country.value, MapStyleType.NORMAL, debugService.useDevStreetsMapStyle,
-        )
+    /**
+     * The chosen country's style, anew when the country changes.
+     */
+    val styleUrl: Flow<String> = geoRepository.country.map { country ->
+        JalvomexMapStyleURLResolver.resolve(appConfig.productEnv, country, MapStyleType.NORMAL, debugService.useDevStreetsMapStyle)
+    }
 
     /**
      * Where the map is to look: the chosen city, which it highlights.
@@ -55,6 +58,7 @@ class MapOnBoardBgViewModel @Inject constructor(
         try {
             onboardingMap.initialize(style, MapStyleType.NORMAL, resources)
             onboardingMap.attachMapView(mapView)
+            filterRepository.geoFilter.value?.let { onboardingMap.highlightedGeoObjectId = it.geoObjectId }
         } catch (e: MapInvalidStyleException) {
             logWarn("The onboarding map has no style: $e")
         }
