@@ -8,21 +8,20 @@ import kz.fenvivik.flatfy.databinding.FragmentPromptBinding
 import kz.fenvivik.flatfy.ui.onboard.OnBoardViewModel
 
 /**
- * Hearts keep what you like in the favourites tab.
+ * Hearts keep what you like in the favourites tab, on the account one signs in to.
  */
 @AndroidEntryPoint
 class FavoritesOnBoardFragment : Hilt_FavoritesOnBoardFragment(R.layout.fragment_prompt) {
 
     override val binding by viewBinding(FragmentPromptBinding::bind)
 
-    @Suppress("unused")
     private val viewModel: FavoritesOnBoardViewModel by viewModels()
 
     private val onBoardViewModel: OnBoardViewModel by viewModels({ requireParentFragment() })
 
     override fun setupViews() = with(binding) {
         tvPromptTitle.setText(R.string.onboard_favorites_title)
-        tvPromptText.setText(R.string.onboard_favorites_text)
+        tvPromptText.setText(if (viewModel.isSignedIn) R.string.onboard_favorites_text else R.string.onboard_favorites_sign_in_text)
         btnPromptPrimary.setText(R.string.onboard_next)
         btnPromptPrimary.setOnClickListener { onBoardViewModel.next() }
         btnPromptSecondary.setText(R.string.onboard_skip)
