@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.onboard.content.background.map
 
+import androidx.lifecycle.viewModelScope
 import com.jalvomex.domain.logger.logWarn
 import com.jalvomex.domain.model.geo.MapCamera
 import com.jalvomex.domain.model.geo.MapStyleType
@@ -18,8 +19,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 
 /**
@@ -36,6 +39,10 @@ class MapOnBoardBgViewModel @Inject constructor(
 
     val onboardingMap: OnboardingMap = mapFactory.createOnboardingMap()
 
+    init {
+        geoRepository.locale.onEach(onboardingMap::setLocale).launchIn(viewModelScope)
+    }
+
     /**
      * The chosen country's style, anew when the country changes.
      */
@@ -49,7 +56,6 @@ class MapOnBoardBgViewModel @Inject constructor(
     val camera: Flow<MapCamera> = filterRepository.geoFilter.filterNotNull()
         .mapNotNull { geoFilter ->
             onboardingMap.highlightedGeoObjectId = geoFilter.geoObjectId
-            onboardingMap.setLocale(geoRepository.locale.value)
             geoRepository.getGeoObject(geoFilter.geoObjectId).center?.let { MapCamera(it, CITY_ZOOM) }
         }
         .catch { logWarn("No city to show: $it") }
