@@ -56,6 +56,10 @@ import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltMod
 import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
 
+import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.tba.realty.RealtyFormTbaViewModel_HiltModules;
 /**
  * The committed BindsModules of the view models that are built.
  */
@@ -108,6 +112,10 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
     DeveloperViewModel_HiltModules.BindsModule.class,
     PhonesViewModel_HiltModules.BindsModule.class,
     MapObjectViewModel_HiltModules.BindsModule.class,
+    RealtyFormViewModel_HiltModules.BindsModule.class,
+    RealtyPreviewDetailsViewModel_HiltModules.BindsModule.class,
+    RealtyFormSearchViewModel_HiltModules.BindsModule.class,
+    RealtyFormTbaViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

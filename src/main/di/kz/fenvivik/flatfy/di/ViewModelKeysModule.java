@@ -44,6 +44,10 @@ import kz.fenvivik.flatfy.ui.building.construction.ConstructionViewModel_HiltMod
 import kz.fenvivik.flatfy.ui.map.MapObjectViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
 
+import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.tba.realty.RealtyFormTbaViewModel_HiltModules;
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
  * with the keys of the view models whose KeyModule has no committed factory.
@@ -88,6 +92,10 @@ import kz.fenvivik.flatfy.ui.phones.PhonesViewModel_HiltModules;
     DescriptionViewModel_HiltModules.KeyModule.class,
     PhonesViewModel_HiltModules.KeyModule.class,
     MapObjectViewModel_HiltModules.KeyModule.class,
+    RealtyFormViewModel_HiltModules.KeyModule.class,
+    RealtyPreviewDetailsViewModel_HiltModules.KeyModule.class,
+    RealtyFormSearchViewModel_HiltModules.KeyModule.class,
+    RealtyFormTbaViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

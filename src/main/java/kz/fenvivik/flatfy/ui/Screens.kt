@@ -85,6 +85,18 @@ object Screens {
     object Realty {
         fun form(source: Analytics.SourceTag) =
             screen("realty_form", "realty.add.RealtyAddFragment", bundleOf(ARG_SOURCE to source.name))
+
+        const val ARG_REALTY_ID = "realty_id"
+        const val ARG_CITY_ID = "city_id"
+        const val SEARCH_RESULT = "realty_form_search"
+
+        fun preview(realtyId: Int) =
+            screen("realty_preview", "realty.preview.details.RealtyPreviewDetailsFragment", bundleOf(ARG_REALTY_ID to realtyId))
+
+        /** Cities of the country, or addresses in the city [cityId]; the pick comes back as [SEARCH_RESULT]. */
+        fun search(cityId: Int?) = screen("realty_search", "realty.search.RealtyFormSearchFragment", bundleOf(ARG_CITY_ID to cityId))
+
+        val tba = screen("realty_form_tba", "tba.realty.RealtyFormTbaFragment")
     }
 
     object Filter {

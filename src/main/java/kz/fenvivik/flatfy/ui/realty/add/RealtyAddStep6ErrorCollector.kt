@@ -10,8 +10,8 @@ import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 class RealtyAddStep6ErrorCollector(
     private val binding: RealtyAddStep6Binding,
     private val fragment: RealtyAddFragment
-) : FlowCollector<InputFieldState> {
-    override suspend fun emit(value: InputFieldState) {
+) : FlowCollector<InputFieldState<*>> {
+    override suspend fun emit(value: InputFieldState<*>) {
         // Only Invalid shows the error view; any other state hides it and leaves the old text in
         // place.
         val showError = value is InputFieldState.Invalid

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 
 suspend fun observeRealtyAddStep6Name(
-    flow: Flow<InputFieldState>,
+    flow: Flow<InputFieldState<*>>,
     fragment: RealtyAddFragment,
     binding: RealtyAddStep6Binding
 ) {

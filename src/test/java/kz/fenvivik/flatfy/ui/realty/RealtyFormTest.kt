@@ -1,0 +1,138 @@
+package kz.fenvivik.flatfy.ui.realty
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.jalvomex.stubserver.StubApiServer
+import java.io.ByteArrayInputStream
+import kz.fenvivik.flatfy.AppDriver
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.components.ui.InputView
+import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
+import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
+import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedFragment
+import kz.fenvivik.flatfy.ui.realty.add.RealtyAddFragment
+import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsFragment
+import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RealtyFormTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun AppDriver.openForm(): RealtyAddFragment {
+        tap(main.view(R.id.btnMainAddRealty))
+        waitUntil { (current as? RealtyAddFragment)?.view?.findViewById<android.view.View>(R.id.realtyAddStep1) != null }
+        return current as RealtyAddFragment
+    }
+
+    private fun AppDriver.next(form: RealtyAddFragment) = tap(form.view(R.id.btnRealtyAddNext))
+
+    private fun AppDriver.type(form: RealtyAddFragment, id: Int, text: String) {
+        (form.view(id) as InputView).editText.setText(text)
+        idle()
+    }
+
+    private fun AppDriver.pick(form: RealtyAddFragment, id: Int, query: String, result: String) {
+        tap((form.view(id) as InputView).editText)
+        waitUntil { current is RealtyFormSearchFragment }
+        val search = current!!
+        (search.view(R.id.inputRealtyFormSearch) as EditText).setText(query)
+        waitUntil { search.requireView().withText(result) != null }
+        tap(search.requireView().withText(result)!!)
+        waitUntil { current is RealtyAddFragment && (form.view(id) as InputView).editText.text.toString() == result }
+    }
+
+    @Test
+    fun aFlatForSaleIsFilledStepByStepPublishedAndFoundInMyListings() = with(AppDriver()) {
+        signIn()
+        val form = openForm()
+        tap(form.view(R.id.checkRealtyAddTypeApartment))
+        next(form)
+        pick(form, R.id.inputRealtyAddCity, "alm", "Almaty")
+        pick(form, R.id.inputRealtyAddAddress, "Abay", "Abay Ave 52, Almaty")
+        next(form)
+        tap(form.requireView().withText("2")!!.parent as android.view.View)
+        type(form, R.id.inputRealtyAddFloor, "4")
+        type(form, R.id.inputRealtyAddFloorCount, "9")
+        type(form, R.id.inputRealtyAddTotalArea, "52")
+        next(form)
+        val photo = Uri.parse("content://photos/1")
+        shadowOf(form.requireContext().contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArray(2_000) { 1 }))
+        tap(form.view(R.id.btnRealtyAddPhotoAdd))
+        val activity = shadowOf(form.requireActivity())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        waitUntil { (form.view(R.id.rvRealtyAddPhotos) as RecyclerView).adapter!!.itemCount == 1 }
+        next(form)
+        type(form, R.id.inputRealtyAddPrice, "33000000")
+        assertEquals("33 000 000", (form.view(R.id.inputRealtyAddPrice) as InputView).editText.text.toString())
+        next(form)
+        val confirm = form.view(R.id.btnRealtyAddNext) as MaterialButton
+        waitUntil { confirm.text == "Preview" && confirm.isEnabled }
+        tap(confirm)
+        waitUntil { current is RealtyPreviewDetailsFragment }
+        val preview = current!!
+        waitUntil { preview.text(R.id.tvRealtyPreviewAddressAndUnit) == "Abay Ave 52, Almaty" }
+        tap(preview.view(R.id.btnRealtyPreviewPublish))
+        waitUntil { current == null }
+
+        tap(main.view(R.id.btnMainJalvomex))
+        tap(page<ProfileFragment>().view(R.id.tvProfileAccountRealtyObjects))
+        val published = (current as ProfileRealtiesFragment).childFragmentManager.fragments.filterIsInstance<ProfileRealtyPublishedFragment>().single()
+        waitUntil { published.adapterUserRealtiesDetailed.currentList.any { it.address == "Abay Ave 52, Almaty" } }
+    }
+
+    @Test
+    fun aWrongAreaOrFloorsKeepTheErrorAndTheNextButtonOff() = with(AppDriver()) {
+        signIn()
+        val form = openForm()
+        next(form)
+        next(form)
+        val next = form.view(R.id.btnRealtyAddNext)
+        type(form, R.id.inputRealtyAddTotalArea, "abc")
+        assertNotNull(form.view(R.id.inputRealtyAddTotalArea).withText("Check the value"))
+        assertFalse(next.isEnabled)
+        type(form, R.id.inputRealtyAddTotalArea, "52")
+        assertTrue(next.isEnabled)
+        type(form, R.id.inputRealtyAddFloorCount, "9")
+        type(form, R.id.inputRealtyAddFloor, "12")
+        assertTrue(form.view(R.id.inputRealtyAddFloor).withText("The floor is above the floors of the house")!!.isShown)
+        assertFalse(next.isEnabled)
+    }
+
+    @Test
+    fun aDraftLeftHalfWayIsRestoredWhenTheFormOpensAgain() = with(AppDriver()) {
+        signIn()
+        var form = openForm()
+        next(form)
+        pick(form, R.id.inputRealtyAddCity, "alm", "Almaty")
+        tap(form.view(R.id.btnRealtyAddBack))
+        tap(form.view(R.id.btnRealtyAddBack))
+        waitUntil { current == null }
+
+        form = openForm()
+        next(form)
+        waitUntil { (form.view(R.id.inputRealtyAddCity) as InputView).editText.text.toString() == "Almaty" }
+    }
+}
