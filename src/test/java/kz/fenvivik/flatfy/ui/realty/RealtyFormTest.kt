@@ -89,6 +89,14 @@ class RealtyFormTest {
         assertEquals("33 000 000", (form.view(R.id.inputRealtyAddPrice) as InputView).editText.text.toString())
         next(form)
         val confirm = form.view(R.id.btnRealtyAddNext) as MaterialButton
+        tap(form.view(R.id.btnRealtyAddPhoneAdd))
+        type(form, R.id.inputRealtyAddPhone, "+77015550000")
+        waitUntil { confirm.text == "Confirm phone" && confirm.isEnabled }
+        tap(confirm)
+        waitUntil { form.view(R.id.inputRealtyAddPhoneOtp).isShown && confirm.isEnabled }
+        type(form, R.id.inputRealtyAddPhoneOtp, "1234")
+        tap(confirm)
+        waitUntil { (form.view(R.id.groupRealtyAddPhones) as android.view.ViewGroup).childCount == 2 }
         waitUntil { confirm.text == "Preview" && confirm.isEnabled }
         tap(confirm)
         waitUntil { current is RealtyPreviewDetailsFragment }
