@@ -11,12 +11,14 @@ import java.io.ByteArrayInputStream
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.InputView
+import kz.fenvivik.flatfy.ui.geo.country.CountryFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedFragment
 import kz.fenvivik.flatfy.ui.realty.add.RealtyAddFragment
 import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsFragment
 import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchFragment
+import kz.fenvivik.flatfy.ui.tba.realty.RealtyFormTbaFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,5 +144,16 @@ class RealtyFormTest {
         form = openForm()
         next(form)
         waitUntil { (form.view(R.id.inputRealtyAddCity) as InputView).editText.text.toString() == "Almaty" }
+    }
+
+    @Test
+    fun whereTheFormIsNotOfferedTheComingSoonScreenOpens() = with(AppDriver()) {
+        signIn()
+        val profile = page<ProfileFragment>()
+        tap(profile.view(R.id.btnProfileSettingsCountry))
+        tap((current as CountryFragment).requireView().withText("Poland")!!)
+        waitUntil { current == null }
+        tap(profile.view(R.id.btnProfileAccountAddRealty))
+        waitUntil { current is RealtyFormTbaFragment }
     }
 }
