@@ -34,6 +34,7 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
                 tvRealtyPreviewAddressAndUnit.text = realty.address
                 tvRealtyPreviewDetailsPrice.title = viewModel.formatPrice(realty)
                 tvPicturesCount.text = getString(R.string.slash_formatter).format(1, realty.images.size)
+                tvPicturesCount.isVisible = realty.images.isNotEmpty()
                 with(realtyPreviewDetailsMainInfo) {
                     attrApartmentDetailsArea.isVisible = realty.area != null
                     realty.area?.let { attrApartmentDetailsArea.setSubtitle(getString(R.string.sqm_format).format(it)) }
