@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.jalvomex.sdk.storage.UserStorage
 import com.jalvomex.sdk.storage.UserStorageKey
+import com.jalvomex.stubserver.StubApiServer
 import java.time.Duration
 import kotlinx.serialization.json.Json
 import kz.fenvivik.flatfy.core.AndroidConfig
@@ -18,6 +19,7 @@ import kz.fenvivik.flatfy.ui.auth.AuthFragment
 import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmFragment
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -127,3 +129,16 @@ fun onboardingPassed() = sdkStorage().setString(UserStorageKey.ONBOARDING_PASSED
  * The SDK's stored settings, as the app keeps them; written before a start, they are read by it.
  */
 fun sdkStorage() = UserStorage(AndroidPlatformStorage(RuntimeEnvironment.getApplication(), "jalvomex_sdk"), Json)
+
+/**
+ * Runs the stand-in API server on the port the build passes to the tests, for each test.
+ */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubApiServer
+
+    override fun before() {
+        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    }
+
+    override fun after() = server.stop()
+}

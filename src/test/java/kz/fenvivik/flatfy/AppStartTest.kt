@@ -2,13 +2,12 @@ package kz.fenvivik.flatfy
 
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.main.MainFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,16 +17,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private lateinit var server: StubApiServer
+    @get:Rule
+    val stub = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    fun start() {
         onboardingPassed()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun theAppStartsOnTheMainScreenAndTabsSwitchPages() {

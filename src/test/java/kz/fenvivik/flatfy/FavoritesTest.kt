@@ -3,7 +3,6 @@ package kz.fenvivik.flatfy
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvomex.sdk.modules.listing.ListingTabType
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteApartmentsFragment
@@ -11,9 +10,8 @@ import kz.fenvivik.flatfy.ui.main.favorites.FavoritesFragment
 import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +19,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     /**
      * The first apartment's heart on the listing's sale page.

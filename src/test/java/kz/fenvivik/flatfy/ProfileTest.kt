@@ -3,17 +3,15 @@ package kz.fenvivik.flatfy
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +19,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     @Test
     fun signInByCodeShowsTheUserAndTheirListingsUntilSignOut() = with(AppDriver()) {

@@ -83,6 +83,10 @@ import kz.fenvivik.flatfy.ui.location.LocationDeniedViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.error.ErrorViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.geo.city.CityViewModel_HiltModules;
 
+import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.tba.realty.RealtyFormTbaViewModel_HiltModules;
 /**
  * The committed BindsModules of the view models that are built.
  */
@@ -162,6 +166,10 @@ import kz.fenvivik.flatfy.ui.geo.city.CityViewModel_HiltModules;
     LocationDeniedViewModel_HiltModules.BindsModule.class,
     ErrorViewModel_HiltModules.BindsModule.class,
     CityViewModel_HiltModules.BindsModule.class,
+    RealtyFormViewModel_HiltModules.BindsModule.class,
+    RealtyPreviewDetailsViewModel_HiltModules.BindsModule.class,
+    RealtyFormSearchViewModel_HiltModules.BindsModule.class,
+    RealtyFormTbaViewModel_HiltModules.BindsModule.class,
 })
 public abstract class ViewModelBindsModule {
   private ViewModelBindsModule() {

@@ -70,6 +70,10 @@ import kz.fenvivik.flatfy.ui.location.LocationDeniedViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.error.ErrorViewModel_HiltModules;
 import kz.fenvivik.flatfy.ui.geo.city.CityViewModel_HiltModules;
 
+import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchViewModel_HiltModules;
+import kz.fenvivik.flatfy.ui.tba.realty.RealtyFormTbaViewModel_HiltModules;
 /**
  * Collects the keys the committed KeyModules provide as plain strings into one qualified set,
  * with the keys of the view models whose KeyModule has no committed factory.
@@ -140,6 +144,10 @@ import kz.fenvivik.flatfy.ui.geo.city.CityViewModel_HiltModules;
     LocationDeniedViewModel_HiltModules.KeyModule.class,
     ErrorViewModel_HiltModules.KeyModule.class,
     CityViewModel_HiltModules.KeyModule.class,
+    RealtyFormViewModel_HiltModules.KeyModule.class,
+    RealtyPreviewDetailsViewModel_HiltModules.KeyModule.class,
+    RealtyFormSearchViewModel_HiltModules.KeyModule.class,
+    RealtyFormTbaViewModel_HiltModules.KeyModule.class,
 })
 public abstract class ViewModelKeysModule {
   private ViewModelKeysModule() {

@@ -42,12 +42,14 @@ internal class FilterRepositoryImpl(
 
     /**
      * Listings are searched in the country's first main place until another is chosen, and again
-     * whenever the country changes.
+     * whenever the country changes, unless a place is chosen while that one loads.
      */
     init {
         appState.country.drop(if (_geoFilter.value == null) 0 else 1).onEach {
+            val chosen = _geoFilter.value
             coroutineScope.tryLaunchOrIgnore {
-                apiService.getMainGeoObjects().firstOrNull()?.let { setGeoFilter(GeoFilter(it.id)) }
+                val first = apiService.getMainGeoObjects().firstOrNull()
+                if (first != null && _geoFilter.value == chosen) setGeoFilter(GeoFilter(first.id))
             }
         }.launchIn(coroutineScope)
     }

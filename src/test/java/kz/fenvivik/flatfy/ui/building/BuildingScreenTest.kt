@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.StubServerRule
 import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryFragment
 import kz.fenvivik.flatfy.ui.auth.AuthFragment
 import kz.fenvivik.flatfy.ui.building.apartments.BuildingApartmentsFragment
@@ -17,10 +17,9 @@ import kz.fenvivik.flatfy.ui.building.realties.sale.BuildingRealtiesSaleFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
 import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,15 +30,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BuildingScreenTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun start() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     @Test
     fun aBuildingShowsItsNameLayoutGroupsSaleListingsAndMapSnapshot() = with(AppDriver()) {

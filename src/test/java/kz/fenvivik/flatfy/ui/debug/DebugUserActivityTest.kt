@@ -1,13 +1,12 @@
 package kz.fenvivik.flatfy.ui.debug
 
 import android.widget.TextView
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.StubServerRule
 import kz.fenvivik.flatfy.ui.debug.useractivity.DebugUserFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +14,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DebugUserActivityTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     @Test
     fun theDebugScreenShowsTheRecordedUserActivityAndClearsIt() = with(AppDriver()) {

@@ -5,19 +5,18 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.StubServerRule
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.filter.options.FilterExternalFragment
 import kz.fenvivik.flatfy.ui.filter.price.FilterPriceFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import kz.fenvivik.flatfy.ui.search.SearchFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,15 +24,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FilterSearchTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun AppDriver.openListing(): ListingFragment {
         tap(main.view(R.id.btnMainListing))

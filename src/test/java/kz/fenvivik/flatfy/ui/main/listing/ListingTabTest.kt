@@ -12,15 +12,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.PrimaryMarketApartment
 import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
-import com.jalvomex.stubserver.StubApiServer
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import com.jalvomex.sdk.modules.listing.ListingTabType
-import org.junit.After
+import kz.fenvivik.flatfy.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +31,13 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ListingTabTest {
 
-    private lateinit var server: StubApiServer
+    @get:Rule
+    val stub = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
+    fun start() {
         onboardingPassed()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
