@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 @Serializable
-class StubCountry(val currency: String, @SerialName("usd_rate") val usdRate: Double)
+class StubCountry(val currency: String)
 
 /** A place; [bbox] is [west, south, east, north], its polygon and centre are made from it. */
 @Serializable

@@ -26,8 +26,8 @@ class DebugFragment : Hilt_DebugFragment(R.layout.fragment_debug) {
         switchDebugIsAppFeedbackInteracted.bindTo(viewModel::isAppFeedbackInteracted)
         switchDebugIsMapDevStyleEnabled.bindTo(viewModel::isMapDevStyleEnabled)
         btnDebugRestart.setOnClickListener { requireActivity().recreate() }
-        // The screens these open are not built.
         btnDebugOpenUserActivity.setOnClickListener { viewModel.openUserActivity() }
+        // The screens these open are not built.
         listOf(btnDebugOpenScreens, btnDebugOpenWindowLogs, btnDebugClearMapboxCache).forEach { it.isEnabled = false }
     }
 

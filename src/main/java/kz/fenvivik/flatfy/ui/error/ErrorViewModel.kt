@@ -2,16 +2,8 @@ package kz.fenvivik.flatfy.ui.error
 
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
-import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
- * Something went wrong: leaving is all there is to do.
+ * The error screen's view model; nothing in the app opens that screen yet.
  */
-class ErrorViewModel @Inject constructor(
-    private val mainRouter: MainRouter,
-) : BaseViewModel() {
-
-    override fun exit() {
-        mainRouter.exit()
-    }
-}
+class ErrorViewModel @Inject constructor() : BaseViewModel()

@@ -7,13 +7,13 @@ import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.geo.MapStyleType
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapStyleURLResolver
 import com.jalvomex.sdk.storage.UserStorageKey
-import com.jalvomex.stubserver.StubApiServer
 import com.mapbox.maps.MapView
 import com.mapbox.maps.StylePacks
 import java.time.Duration
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.StubServerRule
 import kz.fenvivik.flatfy.sdkStorage
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
@@ -23,7 +23,7 @@ import kz.fenvivik.flatfy.ui.update.whatsnew.WhatsNewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,18 +33,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = StubApiServer.start(System.getProperty("jalvomex.api.port")!!.toInt())
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     @After
-    fun stop() {
-        server.stop()
-        StylePacks.styles.clear()
-    }
+    fun clearStyles() = StylePacks.styles.clear()
 
     @Test
     fun aFirstStartOnboardsIntoTheChosenCountryAndTheNextStartSkipsIt() {

@@ -1,39 +1,9 @@
 package kz.fenvivik.flatfy.ui.geo.city
 
-import androidx.lifecycle.viewModelScope
-import com.jalvomex.domain.model.filter.GeoFilter
-import com.jalvomex.domain.model.geo.GeoObject
-import com.jalvomex.sdk.repository.FilterRepository
-import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
-import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
- * The country's cities; choosing one makes it the place listings are searched in.
+ * The city screen's view model; nothing in the app opens that screen yet.
  */
-class CityViewModel @Inject constructor(
-    private val mainRouter: MainRouter,
-    geoRepository: GeoRepository,
-    private val filterRepository: FilterRepository,
-) : BaseViewModel() {
-
-    private val _cities = MutableStateFlow<List<GeoObject>>(emptyList())
-    val cities: StateFlow<List<GeoObject>> = _cities
-
-    init {
-        viewModelScope.launch(handler) { _cities.value = geoRepository.getMainGeoObjects() }
-    }
-
-    fun selectCity(city: GeoObject) {
-        filterRepository.setGeoFilter(GeoFilter(city.id))
-        exit()
-    }
-
-    override fun exit() {
-        mainRouter.exit()
-    }
-}
+class CityViewModel @Inject constructor() : BaseViewModel()

@@ -1,14 +1,9 @@
 package kz.fenvivik.flatfy.ui.update.required
 
-import android.content.Context
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
-import kz.fenvivik.flatfy.ui.common.utils.PlayStoreHelper
 
 /**
- * This version can no longer be used: the only way on is the store's update.
+ * The update-required screen's view model; nothing in the app opens that screen yet.
  */
-class UpdateRequiredViewModel @Inject constructor() : BaseViewModel() {
-
-    fun update(context: Context) = PlayStoreHelper.openStorePage(context)
-}
+class UpdateRequiredViewModel @Inject constructor() : BaseViewModel()
