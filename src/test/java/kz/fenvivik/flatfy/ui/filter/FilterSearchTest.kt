@@ -47,7 +47,7 @@ class FilterSearchTest {
     }
 
     @Test
-    fun aPriceRangeNarrowsTheListingAndClearingItWidensItAgain() = with(AppDriver()) {
+    fun aPriceRangeNarrowsTheListingAndClearWidensItAgain() = with(AppDriver()) {
         val listing = openListing()
         val all = saleCount(listing)
         tap(listing.view(R.id.btnListingFilter))
@@ -59,7 +59,7 @@ class FilterSearchTest {
         waitUntil { current == null && saleCount(listing) == fewer }
 
         tap(listing.view(R.id.btnListingFilter))
-        setPrice("")
+        tap(current!!.view(R.id.btnFilterClear))
         waitUntil { shown() == all }
         tap(current!!.view(R.id.btnFilterApply))
         waitUntil { current == null && saleCount(listing) == all }
