@@ -37,7 +37,7 @@ class MapOnBoardBgViewModel @Inject constructor(
     private val debugService: DebugService,
 ) : BaseViewModel() {
 
-    val onboardingMap: OnboardingMap = mapFactory.createOnboardingMap()
+    private val onboardingMap: OnboardingMap = mapFactory.createOnboardingMap()
 
     init {
         geoRepository.locale.onEach(onboardingMap::setLocale).launchIn(viewModelScope)
