@@ -6,9 +6,9 @@ import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.geo.chooseCountry
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
@@ -29,11 +29,7 @@ class CountryViewModel @Inject constructor(
 
     fun selectCountry(country: Country) {
         viewModelScope.launch(handler) {
-            val locale = java.util.Locale(geoRepository.locale.value.javaLocale.language, country.name)
-            geoRepository.setCountry(country, Locale(locale))
-            JalvomexApplication.country = country.name
-            JalvomexApplication.locale = locale
-            currencyHolder.setCountry(country)
+            geoRepository.chooseCountry(country, currencyHolder)
             exit()
         }
     }

@@ -7,9 +7,9 @@ import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.geo.chooseLocale
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
@@ -33,8 +33,7 @@ class LanguageViewModel @Inject constructor(
 
     fun selectLocale(locale: java.util.Locale) {
         viewModelScope.launch(handler) {
-            geoRepository.setCountry(country, Locale(locale))
-            JalvomexApplication.locale = locale
+            geoRepository.chooseLocale(country, locale)
             exit()
         }
     }

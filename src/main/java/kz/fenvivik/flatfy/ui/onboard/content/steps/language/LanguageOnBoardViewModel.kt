@@ -5,8 +5,8 @@ import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.geo.chooseLocale
 
 /**
  * The language step: the current language and those of the chosen country; the one chosen becomes the app's and
@@ -29,8 +29,7 @@ class LanguageOnBoardViewModel @Inject constructor(
 
     fun selectLocale(locale: java.util.Locale, onSelected: () -> Unit) {
         viewModelScope.launch(handler) {
-            geoRepository.setCountry(geoRepository.country.value, Locale(locale))
-            JalvomexApplication.locale = locale
+            geoRepository.chooseLocale(geoRepository.country.value, locale)
             onSelected()
         }
     }
