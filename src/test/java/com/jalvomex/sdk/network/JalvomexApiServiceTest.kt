@@ -1,7 +1,5 @@
 package com.jalvomex.sdk.network
 
-import com.jalvomex.domain.ApiEnv
-import com.jalvomex.domain.ProductEnv
 import com.jalvomex.domain.error.AuthError
 import com.jalvomex.domain.error.NetworkError
 import com.jalvomex.domain.model.PriceType
@@ -13,20 +11,9 @@ import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthCredentials
-import com.jalvomex.sdk.AppState
-import com.jalvomex.sdk.api.ApiFlagsProvider
-import com.jalvomex.sdk.api.ApiLocalizationProvider
-import com.jalvomex.sdk.api.ApiRootProvider
-import com.jalvomex.sdk.api.ApiSDKVersionProvider
-import com.jalvomex.sdk.api.ApiUserAuthTokenProvider
-import com.jalvomex.sdk.config.AppConfig
-import com.jalvomex.sdk.config.PlatformConfig
 import com.jalvomex.sdk.network.logging.NetworkLog
-import com.jalvomex.sdk.storage.PlatformStorage
-import com.jalvomex.sdk.storage.UserStorage
 import com.jalvomex.stubserver.StubApiServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,35 +22,10 @@ import org.junit.Test
 
 class JalvomexApiServiceTest {
 
-    private class MemoryStorage : PlatformStorage {
-        private val values = mutableMapOf<String, Any>()
-        override fun getInt(key: String) = values[key] as? Int ?: 0
-        override fun getString(key: String) = values[key] as? String
-        override fun set(key: String, value: Int) { values[key] = value }
-        override fun set(key: String, value: String?) { if (value == null) values.remove(key) else values[key] = value }
-        override fun remove(key: String) { values.remove(key) }
-    }
-
     private val server = StubApiServer.start(0)
-    private val json = Json { ignoreUnknownKeys = true }
-    private val userStorage = UserStorage(MemoryStorage(), json)
-    private val appState = AppState(userStorage, AppConfig(object : PlatformConfig {
-        override val isDebug = true
-        override val version = "1.0"
-        override val buildNumber = 1
-        override val apiEnv = ApiEnv.Local("127.0.0.1", server.port.toString())
-        override val osVersion = "35"
-        override val productEnv = ProductEnv.Jalvomex
-        override val lastVersionWithWhatsNew = "1.0"
-    }))
-    private val service = DefaultJalvomexApiServiceFactory(json, JalvomexApiHttpProps(userAgent = "test")).create(
-        config = JalvomexApiConfig(isDebug = true, productEnv = ProductEnv.Jalvomex),
-        rootProvider = ApiRootProvider(appState),
-        userAuthTokenProvider = ApiUserAuthTokenProvider(appState),
-        localizationProvider = ApiLocalizationProvider(appState),
-        sdkVersionProvider = ApiSDKVersionProvider,
-        flagsProvider = ApiFlagsProvider(userStorage),
-    )
+    private val parts = ApiTestParts(server.port)
+    private val appState = parts.appState
+    private val service = parts.apiService
 
     @After
     fun stop() = server.stop()
