@@ -8,8 +8,8 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.main.MainFragment
 
 /**
- * The launcher: shows [MainFragment] and hands it back presses; when it doesn't handle one, the
- * app closes.
+ * The launcher: shows [MainFragment] and hands it back presses; with no screen open over the tabs,
+ * back closes the app.
  */
 class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
@@ -24,7 +24,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val mainFragment = supportFragmentManager.findFragmentById(R.id.activityFragmentContainer) as? MainFragment
-                if (mainFragment?.onBackPressed() != true) finish()
+                // With a screen open, an unhandled back has already closed it through the router.
+                val screenOpen = mainFragment?.currentFragment != null
+                if (mainFragment?.onBackPressed() != true && !screenOpen) finish()
             }
         })
     }

@@ -53,8 +53,11 @@ object Screens {
 
     private const val PACKAGE = "kz.fenvivik.flatfy.ui"
 
+    /**
+     * A screen opens over the one under it, which keeps its view and state until it shows again.
+     */
     private fun screen(key: String, fragment: String, arguments: Bundle? = null) =
-        FragmentScreen(key) { factory ->
+        FragmentScreen(key, clearContainer = false) { factory ->
             factory.instantiate(Screens::class.java.classLoader!!, "$PACKAGE.$fragment").also {
                 it.arguments = arguments
             }

@@ -7,6 +7,7 @@ import com.jalvomex.sdk.JalvomexSdkMainCoroutineScope
 import com.jalvomex.sdk.repository.UserRepository
 import com.jalvomex.sdk.validation.EmailValidator
 import com.jalvomex.sdk.validation.PhoneValidator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -65,16 +66,26 @@ abstract class AskFormViewModel(
      */
     protected abstract fun message(name: String, phone: String, email: String?, question: String): UserMessage
 
+    private var sending: Job? = null
+
     /**
      * Sends the question even when the form closes at once (the send outlives the screen).
      */
     fun sendQuestion() {
         val message = message(name.value.trim(), phone.value.trim(), email.value.trim().ifBlank { null }, question.value.trim())
-        JalvomexSdkMainCoroutineScope.launch(handler) {
-            userRepository.sendUserMessage(message)
-            mainRouter.runCommands(Forward(Screens.Ask.success))
-        }
+        sending = JalvomexSdkMainCoroutineScope.launch(handler) { userRepository.sendUserMessage(message) }
     }
 
-    override fun exit() = mainRouter.exit()
+    /**
+     * Closes the form; once a question sent from it reaches the server, the "question sent" screen
+     * opens over the screen under the form, whichever comes first.
+     */
+    override fun exit() {
+        mainRouter.exit()
+        val sending = sending ?: return
+        JalvomexSdkMainCoroutineScope.launch {
+            sending.join()
+            if (!sending.isCancelled) mainRouter.runCommands(Forward(Screens.Ask.success))
+        }
+    }
 }

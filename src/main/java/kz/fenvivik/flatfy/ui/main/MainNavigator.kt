@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Lifecycle
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
@@ -32,6 +33,11 @@ class MainNavigator(
         currentFragment: Fragment?,
         nextFragment: Fragment
     ) {
+        // The screen under keeps its view, paused until the new one closes and the pop resumes it;
+        // one that a replace is taking away is left alone.
+        if (currentFragment != null && !screen.clearContainer && localStackCopy.size == mainFragment.childFragmentManager.backStackEntryCount) {
+            fragmentTransaction.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED)
+        }
         // BaseFragment screens supply their own animations. Any other screen uses the medium fade
         // for all four transitions.
         if (nextFragment is BaseFragment) {

@@ -37,6 +37,7 @@ import kz.fenvivik.flatfy.di.Injection
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryFragment
 import kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryFragment
+import kz.fenvivik.flatfy.ui.ask.AskSuccessFragment
 import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.CellView
 import kz.fenvivik.flatfy.ui.common.components.ui.SpecialAttribute
@@ -174,6 +175,12 @@ class ApartmentScreensTest {
         waitFor("send button") { form.btnAskLayoutFormSend.takeIf { it.isEnabled } }.performClick()
         val message = waitFor("question on the server") { server.messages.singleOrNull() }
         assertTrue(message.toString(), "Is it still for sale?" in message.toString() && "2001" in message.toString())
+        // The form closes and the "question sent" screen stays until Done.
+        val success = main.screen<AskSuccessFragment>()
+        idle()
+        assertTrue(main.currentFragment === success)
+        success.requireView().findViewById<View>(R.id.btnAskSuccessDone).performClick()
+        waitFor("layout again") { main.currentFragment as? ApartmentPrimaryFragment }
     }
 
     @Test

@@ -18,6 +18,7 @@ import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
 import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -93,6 +94,23 @@ class BuildingScreenTest {
         main.requireActivity().onBackPressedDispatcher.onBackPressed()
         val projects = find<BuildingsFragment>()!!.view(R.id.rvListingPage) as RecyclerView
         assertTrue(waitFor { rowOf(projects, "Alatau Park") }.findViewById<FavoriteButton>(R.id.btnBuildingItemFavorite).isFavorite)
+    }
+
+    @Test
+    fun backFromASheetOverTheBuildingShowsTheBuildingAsItWasAndBackAgainLeavesIt() = with(AppDriver()) {
+        val building = openBuilding("Alatau Park")
+        val name = building.view(R.id.tvBuildingDetailsNameAndAddress) as TwoValueText
+        waitUntil { name.title == "Alatau Park" }
+        tap(building.view(R.id.btnBuildingDetailsFavorite))
+        waitUntil { current is AuthFragment }
+
+        val activity = main.requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { current === building }
+        assertEquals("Alatau Park", (building.view(R.id.tvBuildingDetailsNameAndAddress) as TwoValueText).title)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { current == null }
+        assertFalse(activity.isFinishing)
     }
 
     private fun AppDriver.openBuilding(name: String): BuildingFragment {

@@ -106,6 +106,13 @@ class RealtyFormTest {
     }
 
     @Test
+    fun signingInFromAddAListingOpensTheFormAtItsFirstStep() = with(AppDriver()) {
+        tap(main.view(R.id.btnMainAddRealty))
+        authorize()
+        waitUntil { (current as? RealtyAddFragment)?.view?.findViewById<android.view.View>(R.id.realtyAddStep1)?.isShown == true }
+    }
+
+    @Test
     fun aWrongAreaOrFloorsKeepTheErrorAndTheNextButtonOff() = with(AppDriver()) {
         signIn()
         val form = openForm()

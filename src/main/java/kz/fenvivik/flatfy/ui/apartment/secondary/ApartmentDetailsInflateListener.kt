@@ -27,6 +27,8 @@ class ApartmentDetailsInflateListener(
 ) : AsyncLayoutInflater.OnInflateFinishedListener {
 
     override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
+        // A section inflated after the screen was left has no container to go in.
+        if (fragment.view == null) return
         // Sections without content are not added to the container
         the@ when {
             // Empty sections return before addView, so they never take space in the container.

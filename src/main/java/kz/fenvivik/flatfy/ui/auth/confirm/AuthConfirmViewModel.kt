@@ -50,8 +50,9 @@ class AuthConfirmViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 userRepository.signIn(AuthCredentials(contact, type, code))
-                mainRouter.sendResult(Screens.auth.screenKey, Unit)
+                // Closed before the result goes, so a screen the result opens stays on top.
                 exit()
+                mainRouter.sendResult(Screens.auth.screenKey, Unit)
             } catch (e: AuthError) {
                 _errorRes.tryEmit(
                     when (e.reason) {

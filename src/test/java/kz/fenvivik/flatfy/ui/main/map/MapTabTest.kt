@@ -18,6 +18,7 @@ import java.time.Duration
 import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.MainActivity
+import kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryFragment
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingFragment
@@ -84,6 +85,22 @@ class MapTabTest {
             list.adapter!!.itemCount == 11
         }
         assertEquals(11, listings(list).map { it.id }.distinct().size)
+    }
+
+    @Test
+    fun aPullUpClosesOnBackAfterAListingOpenedFromIt() {
+        tap(76.91, 43.22)
+        waitUntil { (mainFragment.currentFragment as? MapOsmFragment)?.childFragmentManager?.fragments?.any { it is MapOsmPageSaleFragment } == true }
+        val pullUp = mainFragment.currentFragment!!
+        val list = (pullUp.childFragmentManager.fragments.first { it is MapOsmPageSaleFragment } as MapPullupChildPage).binding.rvMapPage
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { mainFragment.currentFragment is ApartmentSecondaryFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { mainFragment.currentFragment === pullUp }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { mainFragment.currentFragment == null }
     }
 
     @Test
