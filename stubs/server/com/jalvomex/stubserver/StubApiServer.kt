@@ -478,8 +478,7 @@ class StubApiServer private constructor(requestedPort: Int) {
 
     private fun buildingJson(b: StubBuilding, details: Boolean): JsonObject = buildJsonObject {
         val layouts = data.catalog.layouts.filter { it.buildingId == b.id }
-        val usdRate = data.geo.usdRates.getValue(data.geo.countries.getValue(countryOf(b.geoId)).currency)
-        put("id", b.id); put("min_price_sqm", layouts.minOfOrNull { it.price / it.area }?.let { (it * usdRate).roundToInt() })
+        put("id", b.id); put("min_price_sqm", layouts.minOfOrNull { it.price / it.area }?.roundToInt())
         put("developer_offer", b.offer); put("name", b.name); put("address", b.address); put("has_airflight", false); put("airflight", JsonNull)
         put("images", images(b.images)); put("developers", apartmentBuilding(b)["developers"]!!)
         put("labels", JsonArray(b.labels.map(::JsonPrimitive))); put("phones", JsonArray(b.phones)); put("show_prices", true)

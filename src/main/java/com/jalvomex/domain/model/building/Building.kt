@@ -10,8 +10,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A building (residential project) as the listing and the map show it. [minPriceSqm] is in US
- * dollars.
+ * A building (residential project) as the listing and the map show it. [minPriceSqm] is in the
+ * country's own currency.
  */
 @Parcelize
 @Serializable

@@ -179,7 +179,7 @@ class BuildingViewModel @Inject constructor(
     }
 
     /**
-     * "From <price> per m²" for a price per m² in US dollars, in the currency in use.
+     * "From <price> per m²" for a price per m² in the country's own currency, in the currency in use.
      */
     fun formatPrice(price: Int, resources: Resources): String = resources.getString(R.string.from_format).format(
         currency.formatPricePerSqM(PriceFormatting.exchangeAndFormat(price), resources.getString(R.string.sqm))
