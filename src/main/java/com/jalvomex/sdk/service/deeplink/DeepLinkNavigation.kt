@@ -10,6 +10,8 @@ sealed class DeepLinkNavigation {
 
     data class Apartment(val apartmentId: ApartmentId) : DeepLinkNavigation()
 
+    data class Building(val buildingId: Int) : DeepLinkNavigation()
+
     data class Map(val cameraAction: CameraAction?) : DeepLinkNavigation() {
         /**
          * Where the map moves to when the link opens it.

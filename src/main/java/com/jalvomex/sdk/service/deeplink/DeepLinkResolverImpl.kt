@@ -10,8 +10,8 @@ import com.jalvomex.sdk.storage.UserStorage
 import kotlinx.serialization.json.Json
 
 /**
- * Links are addresses under the API root: `link/apartment/<type>/<id>` or `link/map` with the
- * camera, each with the country and language as parameters.
+ * Links are addresses under the API root: `link/apartment/<type>/<id>`, `link/building/<id>` or
+ * `link/map` with the camera, each with the country and language as parameters.
  */
 internal class DeepLinkResolverImpl(
     private val appState: AppState,
@@ -28,6 +28,7 @@ internal class DeepLinkResolverImpl(
         val path = when (val navigation = deepLink.navigation) {
             is DeepLinkNavigation.Apartment ->
                 "link/apartment/${navigation.apartmentId.type.name.lowercase()}/${navigation.apartmentId.id}?"
+            is DeepLinkNavigation.Building -> "link/building/${navigation.buildingId}?"
             is DeepLinkNavigation.Map -> "link/map?" + (navigation.cameraAction?.camera?.let {
                 "lat=${it.center.lat}&lng=${it.center.lng}&zoom=${it.zoom}&"
             } ?: "")

@@ -46,6 +46,8 @@ import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.LayoutRepository
 import com.jalvomex.sdk.service.AppFeaturesService
 import com.jalvomex.sdk.service.debug.DebugService
+import com.jalvomex.sdk.service.deeplink.DeepLink
+import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
@@ -67,6 +69,7 @@ import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttr
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText
 import kz.fenvivik.flatfy.ui.common.extensions.currency
+import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
@@ -95,7 +98,7 @@ class BuildingViewModel @Inject constructor(
     appFeaturesService: AppFeaturesService,
     private val debugService: DebugService,
     userActivityService: UserActivityService,
-    deepLinkResolver: DeepLinkResolver,
+    private val deepLinkResolver: DeepLinkResolver,
     favoriteToggle: FavoriteToggle,
     preferences: JalvomexPreferences,
     savedStateHandle: SavedStateHandle,
@@ -289,13 +292,13 @@ class BuildingViewModel @Inject constructor(
     }
 
     /**
-     * Shares the building's name and address as text.
+     * Shares the building's link.
      */
     fun shareBuilding(fragment: Fragment) = viewModelScope.launch(handler) {
-        val details = loadedData.first().building
-        val text = listOfNotNull(details.actualName, details.address?.takeIf { it != details.actualName }).joinToString(", ")
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        fragment.startActivity(Intent.createChooser(send, details.actualName))
+        val deepLink = deepLinkResolver.create(
+            DeepLink(DeepLinkNavigation.Building(buildingId), deepLinkResolver.getCurrentDeepLinkContext())
+        )
+        fragment.shareDeepLink(deepLink)
     }
 
     private fun startIfHandled(context: Context, intent: Intent) {
