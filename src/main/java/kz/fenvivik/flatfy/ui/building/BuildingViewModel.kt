@@ -132,6 +132,11 @@ class BuildingViewModel @Inject constructor(
     private val openedSimilarBuildings = MutableStateFlow<Set<Int>>(emptySet())
     private var signInResultListener: ResultListenerHandler? = null
 
+    /**
+     * The toggle of the heart that last asked for sign-in.
+     */
+    private var toggleAfterSignIn: () -> Unit = ::toggleFavorite
+
     init {
         viewModelScope.launch(handler) { detailsData.value = getBuildingDetailsData.getBuildingDetailsData(buildingId) }
     }
@@ -146,6 +151,7 @@ class BuildingViewModel @Inject constructor(
 
     fun toggleFavorite() {
         if (!favoriteStateUseCase.toggleBuildingFavoriteState(buildingId)) {
+            toggleAfterSignIn = ::toggleFavorite
             _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
             return
         }
@@ -157,11 +163,11 @@ class BuildingViewModel @Inject constructor(
 
     /**
      * Opens sign-in (in place of this screen when [replacing]); once the user is signed in the
-     * favourite is toggled.
+     * heart that asked is toggled.
      */
     fun openSignInForFavorite(replacing: Boolean) {
         signInResultListener?.dispose()
-        signInResultListener = mainRouter.setResultListener(Screens.auth.screenKey) { if (it is Unit) toggleFavorite() }
+        signInResultListener = mainRouter.setResultListener(Screens.auth.screenKey) { if (it is Unit) toggleAfterSignIn() }
         mainRouter.runCommands(if (replacing) Replace(Screens.auth) else Forward(Screens.auth))
     }
 
@@ -240,6 +246,7 @@ class BuildingViewModel @Inject constructor(
 
     fun toggleFavoriteForSimilarBuilding(building: Building) {
         if (!favoriteStateUseCase.toggleBuildingFavoriteState(building.id)) {
+            toggleAfterSignIn = { toggleFavoriteForSimilarBuilding(building) }
             _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
             return
         }

@@ -15,8 +15,8 @@ sealed interface ToggleFavoriteResult {
 }
 
 /**
- * Opens sign-in for [fragment]'s favourite, in place of the screen when [replacing]; the
- * favourite is toggled once the user is signed in.
+ * Opens sign-in for the heart of [fragment] that asked, in place of the screen when [replacing];
+ * that heart's building is toggled once the user is signed in.
  */
 fun subscribe(fragment: BuildingFragment, replacing: Boolean) {
     val viewModel: BuildingViewModel by fragment.viewModels()

@@ -18,6 +18,7 @@ import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
 import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -93,6 +94,21 @@ class BuildingScreenTest {
         main.requireActivity().onBackPressedDispatcher.onBackPressed()
         val projects = find<BuildingsFragment>()!!.view(R.id.rvListingPage) as RecyclerView
         assertTrue(waitFor { rowOf(projects, "Alatau Park") }.findViewById<FavoriteButton>(R.id.btnBuildingItemFavorite).isFavorite)
+    }
+
+    @Test
+    fun aSimilarBuildingsHeartAsksForSignInThenKeepsThatBuilding() = with(AppDriver()) {
+        val building = openBuilding("Alatau Park")
+        // Medeu Residence, the other complex in Almaty.
+        val similarHeart = {
+            building.view?.findViewById<RecyclerView>(R.id.rvBuildingDetailsSimilar)?.findViewHolderForAdapterPosition(0)
+                ?.itemView?.findViewById<FavoriteButton>(R.id.btnBuildingItemSmallFavorite)
+        }
+        tap(waitFor(similarHeart))
+        waitUntil { current is AuthFragment }
+        authorize()
+        waitUntil { similarHeart()?.isFavorite == true }
+        assertFalse((building.view(R.id.btnBuildingDetailsFavorite) as FavoriteButton).isFavorite)
     }
 
     private fun AppDriver.openBuilding(name: String): BuildingFragment {
