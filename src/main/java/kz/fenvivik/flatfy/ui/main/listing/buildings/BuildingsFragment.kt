@@ -27,6 +27,7 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_page)
             viewModel::textWithOptionalId,
         ).apply {
             onRootClickListener = OnItemClickListener { building, _ -> viewModel.handleBuildingClicked(building) }
+            onFavoriteClickListener = OnItemClickListener { building, _ -> viewModel.toggleFavoriteForBuilding(building) }
             loadNextListener = { viewModel.loadMoreBuildings() }
         }
     }

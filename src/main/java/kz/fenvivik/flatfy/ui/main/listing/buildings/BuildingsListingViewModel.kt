@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui.main.listing.buildings
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.currency.formatPricePerSqM
+import com.jalvomex.sdk.modules.favorites.usecase.FavoriteBuildingsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.repository.FilterRepository
@@ -31,6 +32,7 @@ class BuildingsListingViewModel @Inject constructor(
     private val filterRepository: FilterRepository,
     private val sortTypeHolder: SortTypeHolder,
     private val favoriteToggle: FavoriteToggle,
+    private val favoriteBuildingsUseCase: FavoriteBuildingsUseCase,
 ) : BaseViewModel() {
 
     private val loader = listingPages(filterRepository, sortTypeHolder.buildingSortType, sortTypeHolder) { geoFilter, limit, offset ->
@@ -58,8 +60,14 @@ class BuildingsListingViewModel @Inject constructor(
     fun buildingFavoriteSelection(buildingId: Int): Flow<Boolean> =
         buildingRepository.favoriteBuildingsIds.map { buildingId in it }
 
+    /**
+     * A heart needs a signed-in user: without one the sign-in prompt opens.
+     */
     fun toggleFavoriteForBuilding(building: Building) {
-        buildingRepository.toggleBuildingFavorite(building.id)
+        if (!favoriteBuildingsUseCase.toggleBuildingFavoriteState(building.id)) {
+            mainRouter.runCommands(Forward(Screens.AuthFavorites))
+            return
+        }
         favoriteToggle.handleSuccessState()
     }
 
