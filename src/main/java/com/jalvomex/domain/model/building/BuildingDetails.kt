@@ -52,3 +52,11 @@ data class BuildingDetails(
     override val isLeadMessageAvailable: Boolean get() = isLeadFormAvailable
     override val isShareAvailable: Boolean get() = true
 }
+
+/**
+ * The building as the listing and the map show it.
+ */
+fun BuildingDetails.toBuilding() = Building(
+    id, minPriceSqm, developerOffer, name, address, airflight != null, airflight, images, developers, labels, phones,
+    isPricesVisible, isLeadFormAvailable, isLeadPhonesAvailable, geoObjectId,
+)

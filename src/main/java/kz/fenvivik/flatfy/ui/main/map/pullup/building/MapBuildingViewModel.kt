@@ -15,7 +15,7 @@ import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.domain.model.Image
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingContactPhone
-import com.jalvomex.domain.model.building.BuildingDetails
+import com.jalvomex.domain.model.building.toBuilding
 import com.jalvomex.domain.model.currency.formatPricePerSqM
 import com.jalvomex.sdk.modules.listing.GetListingTabsUseCase
 import com.jalvomex.sdk.modules.listing.ListingTab
@@ -163,11 +163,6 @@ class MapBuildingViewModel @Inject constructor(
         mapPullUpRouter.handlePullUpClosed()
         mainRouter.exit()
     }
-
-    private fun BuildingDetails.toBuilding() = Building(
-        id, minPriceSqm, developerOffer, name, address, airflight != null, airflight, images, developers, labels, phones,
-        isPricesVisible, isLeadFormAvailable, isLeadPhonesAvailable, geoObjectId,
-    )
 
     private companion object {
         const val ARG_BUILDING = "building"
