@@ -164,7 +164,7 @@ class StubApiServer private constructor(requestedPort: Int) {
         c.on("GET", "buildings", "*", "layout-groups") -> JsonArray(groups(building(c.int(0))).map { (unitType, layouts) ->
             buildJsonObject {
                 put("id", unitType); put("name", unitType(unitType)["name"]!!); put("image", image(layouts.first().image))
-                put("min_area", layouts.minOf { it.area }); put("max_area", layouts.maxOf { it.area }); put("min_price", layouts.minOf { it.price })
+                put("min_area", layouts.minOf { it.area }); put("max_area", layouts.maxOf { it.area }); put("min_price", layouts.mapNotNull { it.price }.minOrNull())
             }
         })
         c.on("GET", "buildings", "*", "layout-groups", "details") -> building(c.int(0)).let { b ->
@@ -307,17 +307,18 @@ class StubApiServer private constructor(requestedPort: Int) {
     // Listings: new-build layouts and published resale / rent objects, filtered by the query.
 
     private inner class Item(
-        val id: Int, val primary: Boolean, val rent: Boolean, val price: Long, val area: Double, val unitType: Int,
+        val id: Int, val primary: Boolean, val rent: Boolean, val price: Long?, val area: Double, val unitType: Int,
         val building: StubBuilding?, val houses: List<StubHouse>, val osmIds: Set<Long>, val geoId: Int, val json: () -> JsonObject,
     ) {
         val readyStates get() = if (houses.isEmpty()) listOf("READY") else houses.map { readyState(it.yearsLeft) }
 
         fun matches(c: Call): Boolean {
             val q = c.query
-            val value = if (q["price_type"] == "for_all") price.toDouble() else price / area
+            val value = price?.let { if (q["price_type"] == "for_all") it.toDouble() else it / area }
             fun list(name: String) = q[name]?.split(',')
             return inCountry(geoId, c) &&
-                q["min_price"]?.let { value >= it.toDouble() } != false && q["max_price"]?.let { value <= it.toDouble() } != false &&
+                q["min_price"]?.let { value != null && value >= it.toDouble() } != false &&
+                q["max_price"]?.let { value != null && value <= it.toDouble() } != false &&
                 q["min_area"]?.let { area >= it.toDouble() } != false && q["max_area"]?.let { area <= it.toDouble() } != false &&
                 list("selling_type")?.let { (if (primary) "PRIMARY_MARKET" else "SECONDARY_MARKET") in it } != false &&
                 list("ready_state")?.let { states -> readyStates.any { it in states } } != false &&
@@ -352,9 +353,10 @@ class StubApiServer private constructor(requestedPort: Int) {
     private fun rent(c: Call) = items().filter { it.rent && it.matches(c) }
 
     private fun List<Item>.answer(c: Call): JsonArray {
+        // Without a price last either way.
         val sorted = when (c.query["sort"]) {
-            "price_asc" -> sortedWith(compareBy({ it.price }, { it.id }))
-            "price_desc" -> sortedWith(compareBy({ -it.price }, { it.id }))
+            "price_asc" -> sortedWith(compareBy({ it.price ?: Long.MAX_VALUE }, { it.id }))
+            "price_desc" -> sortedWith(compareBy({ -(it.price ?: 0) }, { it.id }))
             else -> sortedWith(compareBy({ -(it.building?.popularity ?: 0) }, { it.id }))
         }
         return JsonArray(sorted.drop(c.query["offset"]?.toInt() ?: 0).take(c.query["limit"]?.toInt() ?: 20).map { it.json() })
@@ -364,10 +366,10 @@ class StubApiServer private constructor(requestedPort: Int) {
     private fun projects(c: Call): JsonArray {
         val matching = items().filter { it.primary && it.matches(c) }
         val buildings = matching.mapNotNull { it.building }.distinct()
-        val minPrice = { b: StubBuilding -> matching.filter { it.building == b }.minOf { it.price } }
+        val minPrice = { b: StubBuilding -> matching.filter { it.building == b }.mapNotNull { it.price }.minOrNull() }
         val sorted = when (c.query["sort"]) {
-            "price_asc" -> buildings.sortedWith(compareBy({ minPrice(it) }, { it.id }))
-            "price_desc" -> buildings.sortedWith(compareBy({ -minPrice(it) }, { it.id }))
+            "price_asc" -> buildings.sortedWith(compareBy({ minPrice(it) ?: Long.MAX_VALUE }, { it.id }))
+            "price_desc" -> buildings.sortedWith(compareBy({ -(minPrice(it) ?: 0) }, { it.id }))
             else -> buildings.sortedWith(compareBy({ -it.popularity }, { it.id }))
         }
         return JsonArray(sorted.drop(c.query["offset"]?.toInt() ?: 0).take(c.query["limit"]?.toInt() ?: 20).map { buildingJson(it, false) })
@@ -478,8 +480,9 @@ class StubApiServer private constructor(requestedPort: Int) {
 
     private fun buildingJson(b: StubBuilding, details: Boolean): JsonObject = buildJsonObject {
         val layouts = data.catalog.layouts.filter { it.buildingId == b.id }
-        put("id", b.id); put("min_price_sqm", layouts.minOfOrNull { it.price / it.area }?.roundToInt())
-        put("developer_offer", b.offer); put("name", b.name); put("address", b.address); put("has_airflight", false); put("airflight", JsonNull)
+        put("id", b.id); put("min_price_sqm", layouts.mapNotNull { l -> l.price?.let { it / l.area } }.minOrNull()?.roundToInt())
+        put("developer_offer", b.offer); put("name", b.name); put("address", b.address); put("has_airflight", b.airflight != null)
+        put("airflight", b.airflight?.let { a -> buildJsonObject { put("video_url", "${root}videos/${a.video}"); put("cover_url", "${root}images/${a.cover}/1280.png") } } ?: JsonNull)
         put("images", images(b.images)); put("developers", apartmentBuilding(b)["developers"]!!)
         put("labels", JsonArray(b.labels.map(::JsonPrimitive))); put("phones", JsonArray(b.phones)); put("show_prices", true)
         put("show_lead_forms", true); put("show_lead_phones", b.phones.isNotEmpty()); put("geo_object_id", b.geoId)
@@ -496,7 +499,7 @@ class StubApiServer private constructor(requestedPort: Int) {
                 }
             }
         }
-        put("attributes", attributes("Class" to b.buildingClass, "Houses" to b.houses.size, "Floors" to b.houses.maxOf { it.floors }))
+        put("attributes", attributes("Class" to b.buildingClass, "Houses" to b.houses.size, "Floors" to b.houses.maxOf { it.floors }, *b.attributes.toList().toTypedArray()))
         put("description", b.description); put("coordinates", point(b.center))
         val city = generateSequence(geo(b.geoId)) { it.parentId?.let(::geo) }.firstOrNull { it.kind == "city" }?.id
         put("similar_buildings", JsonArray(data.catalog.buildings.filter { it != b && city != null && inside(it.geoId, city) }.map { buildingJson(it, false) }))

@@ -67,7 +67,14 @@ class StubBuilding(
     val phones: List<JsonObject> = emptyList(),
     val description: String? = null,
     val houses: List<StubHouse>,
+    val airflight: StubAirflight? = null,
+    /** Attributes given after the ones computed from the building: name -> value. */
+    val attributes: Map<String, String> = emptyMap(),
 )
+
+/** An air-flight video: its file name under the server's "videos/" and its cover's image id. */
+@Serializable
+class StubAirflight(val video: String, val cover: Int)
 
 @Serializable
 class StubLayout(
@@ -75,7 +82,8 @@ class StubLayout(
     @SerialName("building_id") val buildingId: Int,
     @SerialName("unit_type_id") val unitTypeId: Int,
     val area: Double,
-    val price: Long,
+    /** None where the price is asked of the developer. */
+    val price: Long? = null,
     val image: Int,
     val houses: Map<Int, List<String>>,
     @SerialName("floor_plans") val floorPlans: List<Int> = emptyList(),
