@@ -46,6 +46,8 @@ import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.LayoutRepository
 import com.jalvomex.sdk.service.AppFeaturesService
 import com.jalvomex.sdk.service.debug.DebugService
+import com.jalvomex.sdk.service.deeplink.DeepLink
+import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
@@ -67,6 +69,7 @@ import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttr
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText
 import kz.fenvivik.flatfy.ui.common.extensions.currency
+import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
@@ -95,7 +98,7 @@ class BuildingViewModel @Inject constructor(
     appFeaturesService: AppFeaturesService,
     private val debugService: DebugService,
     userActivityService: UserActivityService,
-    deepLinkResolver: DeepLinkResolver,
+    private val deepLinkResolver: DeepLinkResolver,
     favoriteToggle: FavoriteToggle,
     preferences: JalvomexPreferences,
     savedStateHandle: SavedStateHandle,
@@ -129,6 +132,11 @@ class BuildingViewModel @Inject constructor(
     private val openedSimilarBuildings = MutableStateFlow<Set<Int>>(emptySet())
     private var signInResultListener: ResultListenerHandler? = null
 
+    /**
+     * The toggle of the heart that last asked for sign-in.
+     */
+    private var toggleAfterSignIn: () -> Unit = ::toggleFavorite
+
     init {
         viewModelScope.launch(handler) { detailsData.value = getBuildingDetailsData.getBuildingDetailsData(buildingId) }
     }
@@ -143,6 +151,7 @@ class BuildingViewModel @Inject constructor(
 
     fun toggleFavorite() {
         if (!favoriteStateUseCase.toggleBuildingFavoriteState(buildingId)) {
+            toggleAfterSignIn = ::toggleFavorite
             _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
             return
         }
@@ -154,11 +163,11 @@ class BuildingViewModel @Inject constructor(
 
     /**
      * Opens sign-in (in place of this screen when [replacing]); once the user is signed in the
-     * favourite is toggled.
+     * heart that asked is toggled.
      */
     fun openSignInForFavorite(replacing: Boolean) {
         signInResultListener?.dispose()
-        signInResultListener = mainRouter.setResultListener(Screens.auth.screenKey) { if (it is Unit) toggleFavorite() }
+        signInResultListener = mainRouter.setResultListener(Screens.auth.screenKey) { if (it is Unit) toggleAfterSignIn() }
         mainRouter.runCommands(if (replacing) Replace(Screens.auth) else Forward(Screens.auth))
     }
 
@@ -179,7 +188,7 @@ class BuildingViewModel @Inject constructor(
     }
 
     /**
-     * "From <price> per m²" for a price per m² in US dollars, in the currency in use.
+     * "From <price> per m²" for a price per m² in the country's own currency, in the currency in use.
      */
     fun formatPrice(price: Int, resources: Resources): String = resources.getString(R.string.from_format).format(
         currency.formatPricePerSqM(PriceFormatting.exchangeAndFormat(price), resources.getString(R.string.sqm))
@@ -237,6 +246,7 @@ class BuildingViewModel @Inject constructor(
 
     fun toggleFavoriteForSimilarBuilding(building: Building) {
         if (!favoriteStateUseCase.toggleBuildingFavoriteState(building.id)) {
+            toggleAfterSignIn = { toggleFavoriteForSimilarBuilding(building) }
             _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
             return
         }
@@ -289,13 +299,13 @@ class BuildingViewModel @Inject constructor(
     }
 
     /**
-     * Shares the building's name and address as text.
+     * Shares the building's link.
      */
     fun shareBuilding(fragment: Fragment) = viewModelScope.launch(handler) {
-        val details = loadedData.first().building
-        val text = listOfNotNull(details.actualName, details.address?.takeIf { it != details.actualName }).joinToString(", ")
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        fragment.startActivity(Intent.createChooser(send, details.actualName))
+        val deepLink = deepLinkResolver.create(
+            DeepLink(DeepLinkNavigation.Building(buildingId), deepLinkResolver.getCurrentDeepLinkContext())
+        )
+        fragment.shareDeepLink(deepLink)
     }
 
     private fun startIfHandled(context: Context, intent: Intent) {

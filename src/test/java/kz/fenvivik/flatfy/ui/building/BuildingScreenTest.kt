@@ -113,6 +113,21 @@ class BuildingScreenTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun aSimilarBuildingsHeartAsksForSignInThenKeepsThatBuilding() = with(AppDriver()) {
+        val building = openBuilding("Alatau Park")
+        // Medeu Residence, the other complex in Almaty.
+        val similarHeart = {
+            building.view?.findViewById<RecyclerView>(R.id.rvBuildingDetailsSimilar)?.findViewHolderForAdapterPosition(0)
+                ?.itemView?.findViewById<FavoriteButton>(R.id.btnBuildingItemSmallFavorite)
+        }
+        tap(waitFor(similarHeart))
+        waitUntil { current is AuthFragment }
+        authorize()
+        waitUntil { similarHeart()?.isFavorite == true }
+        assertFalse((building.view(R.id.btnBuildingDetailsFavorite) as FavoriteButton).isFavorite)
+    }
+
     private fun AppDriver.openBuilding(name: String): BuildingFragment {
         tap(main.view(R.id.btnMainListing))
         val projects = waitFor {
