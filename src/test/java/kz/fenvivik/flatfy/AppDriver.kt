@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.jalvomex.sdk.modules.listing.ListingTabType
 import com.jalvomex.sdk.storage.UserStorage
 import com.jalvomex.sdk.storage.UserStorageKey
 import com.jalvomex.stubserver.StubApiServer
@@ -17,7 +19,10 @@ import kz.fenvivik.flatfy.core.platform.AndroidPlatformStorage
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.auth.AuthFragment
 import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmFragment
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.main.MainFragment
+import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -81,6 +86,26 @@ class AppDriver(onboarded: Boolean = true) {
     fun View.withText(text: String): View? =
         if (this is TextView && this.text.toString() == text) this
         else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
+
+    /**
+     * The list of the listing's sale page, once it shows rows.
+     */
+    fun saleList(): RecyclerView {
+        tap(main.view(R.id.btnMainListing))
+        val listing = page<ListingFragment>()
+        tap((listing.view(R.id.containerMainListingTabs) as ViewGroup).children.first { (it as TabListing).tabType == ListingTabType.SALE })
+        val list = listing.childFragmentManager.fragments.filterIsInstance<ApartmentsFragment>().single().view(R.id.rvListingPage) as RecyclerView
+        waitUntil { list.adapter!!.itemCount > 0 }
+        return list
+    }
+
+    /**
+     * The row at [position] of [list], scrolled to.
+     */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
 
     /**
      * Makes [name] the app's country from the profile tab.

@@ -1,20 +1,20 @@
 package kz.fenvivik.flatfy
 
-import androidx.core.view.children
+import android.app.NotificationManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvomex.sdk.modules.listing.ListingTabType
 import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
-import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingFragment
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteApartmentsFragment
 import kz.fenvivik.flatfy.ui.main.favorites.FavoritesFragment
 import kz.fenvivik.flatfy.ui.main.favorites.auth.FavoriteAuthPromtFragment
-import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
-import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsFragment
+import kz.fenvivik.flatfy.ui.settings.notifications.NotificationsRequestFragment
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
@@ -23,24 +23,36 @@ class FavoritesTest {
     val stub = StubServerRule()
 
     /**
-     * The first apartment's heart on the listing's sale page.
+     * The heart of the apartment at [position] on the listing's sale page.
      */
-    private fun AppDriver.saleHeart(): FavoriteButton {
-        tap(main.view(R.id.btnMainListing))
-        val listing = page<ListingFragment>()
-        val saleTab = (listing.view(R.id.containerMainListingTabs) as android.view.ViewGroup).children
-            .first { (it as TabListing).tabType == ListingTabType.SALE }
-        tap(saleTab)
-        val sale = listing.childFragmentManager.fragments.filterIsInstance<ApartmentsFragment>().single()
-        val list = sale.view(R.id.rvListingPage) as RecyclerView
-        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.btnApartmentItemFavorite)
-    }
+    private fun AppDriver.saleHeart(position: Int = 0): FavoriteButton =
+        row(saleList(), position).findViewById(R.id.btnApartmentItemFavorite)
 
     @Test
     fun withNoUserAHeartOpensTheSignInPrompt() = with(AppDriver()) {
         tap(saleHeart())
         waitUntil { current is FavoriteAuthPromtFragment }
+    }
+
+    @Test
+    fun theThirdFavoriteAsksOnceToTurnOnNotificationsWhileTheyAreOffAndForFeedback() = with(AppDriver()) {
+        shadowOf(main.requireContext().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        signIn()
+        fun addFavorite(position: Int) = saleHeart(position).let { heart ->
+            tap(heart)
+            waitUntil { heart.isFavorite }
+        }
+        (0..2).forEach(::addFavorite)
+        waitUntil { current is NotificationsRequestFragment }
+        tap(current!!.view(R.id.btnPromptSecondary))
+        waitUntil { current is FeedbackLandingFragment }
+        main.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitUntil { current == null }
+
+        // The next new-build layout: the resale row before it has no heart.
+        addFavorite(4)
+        repeat(20) { idle(); Thread.sleep(25) }
+        assertNull(current)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalvomex.sdk.service.useractivity
 
 import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.useractivity.UserActivity
+import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.domain.model.useractivity.notification.UserActivityNotificationState
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -17,4 +18,10 @@ interface UserActivityService {
 
     @Throws(AppError::class, CancellationException::class)
     suspend fun getCurrentNotificationFlowState(): UserActivityNotificationState
+
+    /**
+     * The screens the activity stored so far calls for.
+     */
+    @Throws(AppError::class, CancellationException::class)
+    suspend fun getTriggeredActions(): List<UserTriggeredAction>
 }

@@ -4,19 +4,23 @@ import com.jalvomex.domain.extensions.tryLaunchOrIgnore
 import com.jalvomex.domain.model.useractivity.UserActivity
 import com.jalvomex.domain.model.useractivity.UserActivityRecord
 import com.jalvomex.domain.model.useractivity.UserActivityType
+import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.domain.model.useractivity.notification.UserActivityNotificationState
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.database.JalvomexAppDatabaseService
+import com.jalvomex.sdk.repository.UserRepositoryImpl
 import com.jalvomex.sdk.service.AppFeaturesService
 import com.jalvomex.sdk.storage.UserStorage
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Keeps a record of each activity in the app database. The reminder notifications are due once
  * the user has opened [OBJECT_OPENS_FOR_NOTIFICATIONS] objects; until then their flow is
- * [UserActivityNotificationState.Initial].
+ * [UserActivityNotificationState.Initial]. The [FAVORITES_FOR_ACTIONS]th favourite added asks to
+ * turn on notifications, and for feedback unless it was given or postponed before.
  */
 internal class UserActivityServiceImpl(
     private val appDatabase: JalvomexAppDatabaseService,
@@ -27,8 +31,10 @@ internal class UserActivityServiceImpl(
     private val coroutineScope: CoroutineScope,
 ) : UserActivityService {
 
+    private var tracking: Job? = null
+
     override fun trackUserActivity(activity: UserActivity) {
-        coroutineScope.tryLaunchOrIgnore {
+        tracking = coroutineScope.tryLaunchOrIgnore {
             appDatabase.insertUserActivityRecord(
                 UserActivityRecord(
                     type = activity.type,
@@ -47,7 +53,19 @@ internal class UserActivityServiceImpl(
             UserActivityNotificationState.Scheduled
         }
 
+    override suspend fun getTriggeredActions(): List<UserTriggeredAction> {
+        tracking?.join()
+        if (appDatabase.getUserActivityRecordsCount(UserActivityType.ADDED_TO_FAVORITES) != FAVORITES_FOR_ACTIONS) return emptyList()
+        val feedbackAnswered = userStorage.platformStorage.getInt(UserRepositoryImpl.APP_FEEDBACK_LIKE_ANSWERED_KEY) == 1 ||
+            appDatabase.getUserActivityRecordsCount(UserActivityType.APP_FEEDBACK_POSTPONE) > 0
+        return listOfNotNull(
+            UserTriggeredAction.OpenAppFeedbackScreen.takeUnless { feedbackAnswered },
+            UserTriggeredAction.OpenNotificationRequestScreen,
+        )
+    }
+
     private companion object {
         const val OBJECT_OPENS_FOR_NOTIFICATIONS = 3
+        const val FAVORITES_FOR_ACTIONS = 3
     }
 }

@@ -26,8 +26,8 @@ class FavoriteApartmentsUseCase @Inject constructor(
 
     /**
      * Adds the apartment to the favourites, or removes it when it is one. After an addition,
-     * [actionOnToggleFavorite] gets the screens the user's activity calls for (none is called for
-     * by a favourite yet); after a removal [actionOnToggleFavoriteFallback] runs. Adding needs a
+     * [actionOnToggleFavorite] gets the screens the user's activity calls for; after a removal
+     * [actionOnToggleFavoriteFallback] runs. Adding needs a
      * signed-in user: without one it throws [UnauthorizedAddApartmentToFavoritesException].
      */
     @Throws(AppError::class, UnauthorizedAddApartmentToFavoritesException::class, CancellationException::class)
@@ -42,7 +42,7 @@ class FavoriteApartmentsUseCase @Inject constructor(
         } else {
             apartmentRepository.addApartmentToFavorites(apartmentId)
             userActivityService.trackUserActivity(UserActivity.AddToFavorites(apartmentId))
-            actionOnToggleFavorite(emptyList())
+            actionOnToggleFavorite(userActivityService.getTriggeredActions())
         }
     }
 }
