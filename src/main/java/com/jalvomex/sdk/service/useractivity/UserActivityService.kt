@@ -20,6 +20,11 @@ interface UserActivityService {
     suspend fun getCurrentNotificationFlowState(): UserActivityNotificationState
 
     /**
+     * Keeps that the reminder notification has been posted.
+     */
+    fun setNotificationShown()
+
+    /**
      * The screens the activity stored so far calls for.
      */
     @Throws(AppError::class, CancellationException::class)

@@ -19,7 +19,8 @@ import kotlinx.coroutines.Job
 /**
  * Keeps a record of each activity in the app database. The reminder notifications are due once
  * the user has opened [OBJECT_OPENS_FOR_NOTIFICATIONS] objects; until then their flow is
- * [UserActivityNotificationState.Initial]. The [FAVORITES_FOR_ACTIONS]th favourite added asks to
+ * [UserActivityNotificationState.Initial], and once posted it is
+ * [UserActivityNotificationState.Shown]. The [FAVORITES_FOR_ACTIONS]th favourite added asks to
  * turn on notifications, and for feedback unless it was given or postponed before.
  */
 internal class UserActivityServiceImpl(
@@ -47,11 +48,17 @@ internal class UserActivityServiceImpl(
     }
 
     override suspend fun getCurrentNotificationFlowState(): UserActivityNotificationState =
-        if (appDatabase.getUserActivityRecordsCount(UserActivityType.OBJECT_OPEN) < OBJECT_OPENS_FOR_NOTIFICATIONS) {
+        if (userStorage.platformStorage.getInt(NOTIFICATION_SHOWN_KEY) == 1) {
+            UserActivityNotificationState.Shown
+        } else if (appDatabase.getUserActivityRecordsCount(UserActivityType.OBJECT_OPEN) < OBJECT_OPENS_FOR_NOTIFICATIONS) {
             UserActivityNotificationState.Initial
         } else {
             UserActivityNotificationState.Scheduled
         }
+
+    override fun setNotificationShown() {
+        userStorage.platformStorage[NOTIFICATION_SHOWN_KEY] = 1
+    }
 
     override suspend fun getTriggeredActions(): List<UserTriggeredAction> {
         tracking?.join()
@@ -67,5 +74,6 @@ internal class UserActivityServiceImpl(
     private companion object {
         const val OBJECT_OPENS_FOR_NOTIFICATIONS = 3
         const val FAVORITES_FOR_ACTIONS = 3
+        const val NOTIFICATION_SHOWN_KEY = "user_activity_notification_shown"
     }
 }

@@ -15,7 +15,7 @@ import kz.fenvivik.flatfy.R
 
 /**
  * Reminds the user of the app once their activity makes the reminder due: posts one notification
- * on the user-activity channel.
+ * on the user-activity channel. Until then it runs again later.
  */
 @HiltWorker
 class UserActivityWorker @AssistedInject constructor(
@@ -26,7 +26,9 @@ class UserActivityWorker @AssistedInject constructor(
 
     @SuppressLint("MissingPermission")
     override suspend fun doWork(): Result {
-        if (userActivityService.getCurrentNotificationFlowState() == UserActivityNotificationState.Scheduled) {
+        val state = userActivityService.getCurrentNotificationFlowState()
+        if (state == UserActivityNotificationState.Initial) return Result.retry()
+        if (state == UserActivityNotificationState.Scheduled) {
             val notification = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_menu_logo_default)
                 .setContentTitle(applicationContext.getString(R.string.notification_user_activity_title))
@@ -34,6 +36,7 @@ class UserActivityWorker @AssistedInject constructor(
                 .setAutoCancel(true)
                 .build()
             NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID, notification)
+            userActivityService.setNotificationShown()
         }
         return Result.success()
     }
