@@ -36,8 +36,12 @@ class MapFragment : Hilt_MapFragment() {
         val mapView = mapView
         val mapboxMap = mapView.mapboxMap
         val mbxMapView = MbxAndroidMapView(mapView)
-        mapboxMap.loadStyle(viewModel.styleUrl) { style ->
-            viewModel.initializeMap(MbxAndroidStyle(style), mapView.getMapResources(), mbxMapView)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.styleUrl.collect { url ->
+                mapboxMap.loadStyle(url) { style ->
+                    viewModel.initializeMap(MbxAndroidStyle(style), mapView.getMapResources(), mbxMapView)
+                }
+            }
         }
         mapboxMap.addOnMapClickListener { point ->
             val pixel = mapboxMap.pixelForCoordinate(point)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -44,7 +45,10 @@ class MapViewModel @Inject constructor(
 
     val mainMap: MainMap get() = mainMapViewModel.mainMap
 
-    val styleUrl: String get() = mainMapViewModel.getStyleUrl(MapStyleType.NORMAL)
+    /**
+     * The country's style, anew when the country changes.
+     */
+    val styleUrl: Flow<String> = geoRepository.country.map { mainMapViewModel.getStyleUrl(MapStyleType.NORMAL) }
 
     private val _camera = MutableSharedFlow<MapCamera>(replay = 1)
 
