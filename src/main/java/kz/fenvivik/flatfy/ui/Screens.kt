@@ -86,8 +86,8 @@ object Screens {
     }
 
     object Realty {
-        fun form(source: Analytics.SourceTag) =
-            screen("realty_form", "realty.add.RealtyAddFragment", bundleOf(ARG_SOURCE to source.name))
+        fun form(source: Analytics.SourceTag, realtyId: Int? = null) =
+            screen("realty_form", "realty.add.RealtyAddFragment", bundleOf(ARG_SOURCE to source.name, ARG_REALTY_ID to realtyId))
 
         const val ARG_REALTY_ID = "realty_id"
         const val ARG_CITY_ID = "city_id"

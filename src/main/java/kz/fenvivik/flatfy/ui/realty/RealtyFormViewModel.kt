@@ -42,8 +42,9 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
  * The "add your listing" form, a step at a time, over the SDK's form ([form]): it opens the draft
- * left half-way (or a new one), saves it when the user leaves, and shows the preview once the
- * server finds it complete. Where the form is not offered, the to-be-announced screen opens.
+ * asked for, else the one left half-way (or a new one), saves it when the user leaves, and shows
+ * the preview once the server finds it complete. Where the form is not offered, the
+ * to-be-announced screen opens.
  */
 class RealtyFormViewModel @Inject constructor(
     private val mainRouter: MainRouter,
@@ -87,7 +88,7 @@ class RealtyFormViewModel @Inject constructor(
             mainRouter.replaceScreen(Screens.Realty.tba)
         } else {
             val source = Analytics.SourceTag.valueOf(checkNotNull(savedStateHandle[Screens.ARG_SOURCE]))
-            val draftId = prefs.getInt(DRAFT_ID, 0).takeIf { id -> apartmentRepository.userRealties.value.any { it.realtyId == id && !it.isPublished } }
+            val draftId = (savedStateHandle[Screens.Realty.ARG_REALTY_ID] ?: prefs.getInt(DRAFT_ID, 0)).takeIf { id -> apartmentRepository.userRealties.value.any { it.realtyId == id && !it.isPublished } }
             viewModelScope.launch(handler) {
                 form.initializeForm(draftId, source).collect { state ->
                     if (state is DataLoadingState.Success) {

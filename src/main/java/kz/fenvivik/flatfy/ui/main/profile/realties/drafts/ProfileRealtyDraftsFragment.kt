@@ -23,6 +23,8 @@ class ProfileRealtyDraftsFragment : Hilt_ProfileRealtyDraftsFragment(R.layout.fr
         AdapterUserRealtiesDetailed(this).apply {
             onPublishClickListener = { viewModel.publishRealty(it.realtyId) }
             onDeleteClickListener = { viewModel.deleteRealty(it.realtyId) }
+            onEditClickListener = { viewModel.editRealty(it.realtyId) }
+            onItemClickListener = { viewModel.editRealty(it.realtyId) }
         }
     }
 
