@@ -17,9 +17,10 @@ data class CurrencySettings(
     fun notDollar(): Currency = if (defaultCurrency != Currency.USD) defaultCurrency else exchangeCurrency
 
     companion object {
+        /** Kazakhstan's, the country the app is in until one is chosen. */
         val default = CurrencySettings(
-            defaultCurrency = Currency.USD,
-            exchangeCurrency = Currency.USD,
+            defaultCurrency = Currency.KZT,
+            exchangeCurrency = Currency.KZT,
             exchangeRate = 1.0,
         )
     }

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
+import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.domain.logger.logError
@@ -15,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -102,9 +105,11 @@ fun <T> ViewModel.listingPages(
 }
 
 /**
- * Shows a listing page's rows in its list as they load, with the empty text when there are none.
+ * Shows a listing page's rows in its list as they load, with the empty text when there are none;
+ * the rows are bound again in a [currency] chosen later.
  */
-fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapter: ListAdapter<T, *>, rows: Flow<List<T>>) {
+@SuppressLint("NotifyDataSetChanged")
+fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapter: ListAdapter<T, *>, rows: Flow<List<T>>, currency: Flow<Currency>) {
     binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
     binding.rvListingPage.adapter = adapter
     lifecycleScope.launchWhenResumed {
@@ -112,5 +117,8 @@ fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapte
             binding.tvListingPageEmpty.isVisible = it.isEmpty()
             adapter.submitList(it)
         }
+    }
+    lifecycleScope.launchWhenResumed {
+        currency.drop(1).collect { adapter.notifyDataSetChanged() }
     }
 }

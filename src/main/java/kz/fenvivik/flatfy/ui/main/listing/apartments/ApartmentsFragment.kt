@@ -32,5 +32,5 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_pag
         }
     }
 
-    override fun setupViews() = showListingPage(binding, adapter, viewModel.apartments)
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.apartments, viewModel.currentCurrency)
 }

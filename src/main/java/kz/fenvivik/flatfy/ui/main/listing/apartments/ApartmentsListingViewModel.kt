@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main.listing.apartments
 
 import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.domain.model.apartment.Apartment
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.currency.formatPrice
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
@@ -9,6 +10,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
@@ -27,6 +29,7 @@ class ApartmentsListingViewModel @Inject constructor(
     favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
     favoriteToggle: FavoriteToggle,
     favoritesAnalytics: FavoritesAnalytics,
+    currencyHolder: CurrencyHolder,
 ) : ApartmentsPageViewModel(mainRouter, apartmentRepository, favoriteApartmentsUseCase, favoriteToggle, favoritesAnalytics) {
 
     private val loader = listingPages(filterRepository, sortTypeHolder.apartmentSortType, sortTypeHolder) { geoFilter, limit, offset ->
@@ -34,6 +37,8 @@ class ApartmentsListingViewModel @Inject constructor(
     }
 
     val apartments: Flow<List<Apartment>> = loader.items.filterNotNull()
+
+    val currentCurrency: Flow<Currency> = currencyHolder.currentCurrency
 
     fun loadMoreApartments() = loader.loadMore()
 

@@ -31,5 +31,5 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_page)
         }
     }
 
-    override fun setupViews() = showListingPage(binding, adapter, viewModel.initBuildings)
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.initBuildings, viewModel.currentCurrency)
 }

@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main.listing.buildings
 
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.building.Building
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.currency.formatPricePerSqM
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.BuildingRepository
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
+import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.currency
@@ -31,6 +33,7 @@ class BuildingsListingViewModel @Inject constructor(
     private val filterRepository: FilterRepository,
     private val sortTypeHolder: SortTypeHolder,
     private val favoriteToggle: FavoriteToggle,
+    currencyHolder: CurrencyHolder,
 ) : BaseViewModel() {
 
     private val loader = listingPages(filterRepository, sortTypeHolder.buildingSortType, sortTypeHolder) { geoFilter, limit, offset ->
@@ -38,6 +41,8 @@ class BuildingsListingViewModel @Inject constructor(
     }
 
     val initBuildings: Flow<List<Building>> = loader.items.filterNotNull()
+
+    val currentCurrency: Flow<Currency> = currencyHolder.currentCurrency
 
     /**
      * The list again each time a further page has loaded.

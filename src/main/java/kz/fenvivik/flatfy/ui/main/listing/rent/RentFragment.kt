@@ -33,5 +33,5 @@ class RentFragment : Hilt_RentFragment(R.layout.fragment_listing_page) {
         }
     }
 
-    override fun setupViews() = showListingPage(binding, adapter, viewModel.initRealties)
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.initRealties, viewModel.currentCurrency)
 }

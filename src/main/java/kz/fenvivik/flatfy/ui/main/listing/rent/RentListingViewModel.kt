@@ -4,6 +4,7 @@ import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.currency.formatPriceForMonth
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
@@ -12,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
+import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
@@ -31,6 +33,7 @@ class RentListingViewModel @Inject constructor(
     favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
     favoriteToggle: FavoriteToggle,
     favoritesAnalytics: FavoritesAnalytics,
+    currencyHolder: CurrencyHolder,
 ) : ApartmentsPageViewModel(mainRouter, apartmentRepository, favoriteApartmentsUseCase, favoriteToggle, favoritesAnalytics) {
 
     private val loader = listingPages(filterRepository, sortTypeHolder.apartmentSortType, sortTypeHolder) { geoFilter, limit, offset ->
@@ -38,6 +41,8 @@ class RentListingViewModel @Inject constructor(
     }
 
     val initRealties: Flow<List<Apartment>> = loader.items.filterNotNull()
+
+    val currentCurrency: Flow<Currency> = currencyHolder.currentCurrency
 
     /**
      * The list again each time a further page has loaded.
