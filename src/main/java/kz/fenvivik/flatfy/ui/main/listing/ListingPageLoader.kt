@@ -30,7 +30,8 @@ import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 
 /**
  * A list loaded page by page: [reload] starts over, [loadMore] appends the next page unless the
- * last one came back short. [items] is null until the first page has loaded.
+ * last one came back short, then runs its onLoaded. [items] is null until the first page has
+ * loaded.
  */
 class ListingPageLoader<T>(
     private val scope: CoroutineScope,
@@ -54,13 +55,15 @@ class ListingPageLoader<T>(
         }
     }
 
-    fun loadMore() {
-        val current = _items.value ?: return
-        if (isComplete || job?.isActive == true) return
+    fun loadMore(onLoaded: () -> Unit = {}) {
+        val current = _items.value ?: return onLoaded()
+        if (isComplete) return onLoaded()
+        if (job?.isActive == true) return
         job = scope.launch {
             val page = loadOrEmpty(current.size)
             isComplete = page.size < pageSize
             _items.value = current + page
+            onLoaded()
         }
     }
 

@@ -28,7 +28,7 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_pag
         ).apply {
             onItemClickListener = OnItemClickListener { apartment, _ -> viewModel.openApartmentDetails(apartment) }
             onFavoriteClickListener = OnItemClickListener { apartment, _ -> viewModel.toggleFavoriteForApartment(apartment) }
-            loadNextListener = { viewModel.loadMoreApartments() }
+            loadNextListener = { viewModel.loadMoreApartments { removeLoading() } }
         }
     }
 

@@ -40,7 +40,7 @@ class ApartmentsListingViewModel @Inject constructor(
 
     val currentCurrency: Flow<Currency> = currencyHolder.currentCurrency
 
-    fun loadMoreApartments() = loader.loadMore()
+    fun loadMoreApartments(onLoaded: () -> Unit = {}) = loader.loadMore(onLoaded)
 
     fun priceFormatter(price: String, durationLabel: String): String = currency.formatPrice(price)
 }

@@ -27,7 +27,7 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_page)
             viewModel::textWithOptionalId,
         ).apply {
             onRootClickListener = OnItemClickListener { building, _ -> viewModel.handleBuildingClicked(building) }
-            loadNextListener = { viewModel.loadMoreBuildings() }
+            loadNextListener = { viewModel.loadMoreBuildings { removeLoading() } }
         }
     }
 

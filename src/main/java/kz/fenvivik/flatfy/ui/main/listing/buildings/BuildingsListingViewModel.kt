@@ -52,7 +52,7 @@ class BuildingsListingViewModel @Inject constructor(
     val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
 
 
-    fun loadMoreBuildings() = loader.loadMore()
+    fun loadMoreBuildings(onLoaded: () -> Unit = {}) = loader.loadMore(onLoaded)
 
     /**
      * Whether the user has a published listing in the building.

@@ -29,7 +29,7 @@ class RentFragment : Hilt_RentFragment(R.layout.fragment_listing_page) {
         ).apply {
             onItemClickListener = OnItemClickListener { apartment, _ -> viewModel.openApartmentDetails(apartment) }
             onFavoriteClickListener = OnItemClickListener { apartment, _ -> viewModel.toggleFavoriteForApartment(apartment) }
-            loadNextListener = { viewModel.loadMoreRealties() }
+            loadNextListener = { viewModel.loadMoreRealties { removeLoading() } }
         }
     }
 

@@ -52,7 +52,7 @@ class RentListingViewModel @Inject constructor(
     val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
 
 
-    fun loadMoreRealties() = loader.loadMore()
+    fun loadMoreRealties(onLoaded: () -> Unit = {}) = loader.loadMore(onLoaded)
 
     /**
      * Whether the listing is one the user published.
