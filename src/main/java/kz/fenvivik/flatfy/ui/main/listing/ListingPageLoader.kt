@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
+import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import com.jalvomex.domain.error.AppError
 import com.jalvomex.domain.model.building.BuildingSortType
+import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.domain.logger.logError
@@ -15,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,7 +30,8 @@ import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 
 /**
  * A list loaded page by page: [reload] starts over, [loadMore] appends the next page unless the
- * last one came back short. [items] is null until the first page has loaded.
+ * last one came back short, then runs its onLoaded. [items] is null until the first page has
+ * loaded.
  */
 class ListingPageLoader<T>(
     private val scope: CoroutineScope,
@@ -51,13 +55,15 @@ class ListingPageLoader<T>(
         }
     }
 
-    fun loadMore() {
-        val current = _items.value ?: return
-        if (isComplete || job?.isActive == true) return
+    fun loadMore(onLoaded: () -> Unit = {}) {
+        val current = _items.value ?: return onLoaded()
+        if (isComplete) return onLoaded()
+        if (job?.isActive == true) return
         job = scope.launch {
             val page = loadOrEmpty(current.size)
             isComplete = page.size < pageSize
             _items.value = current + page
+            onLoaded()
         }
     }
 
@@ -102,9 +108,11 @@ fun <T> ViewModel.listingPages(
 }
 
 /**
- * Shows a listing page's rows in its list as they load, with the empty text when there are none.
+ * Shows a listing page's rows in its list as they load, with the empty text when there are none;
+ * the rows are bound again in a [currency] chosen later.
  */
-fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapter: ListAdapter<T, *>, rows: Flow<List<T>>) {
+@SuppressLint("NotifyDataSetChanged")
+fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapter: ListAdapter<T, *>, rows: Flow<List<T>>, currency: Flow<Currency>) {
     binding.rvListingPage.layoutManager = LinearLayoutManager(requireContext())
     binding.rvListingPage.adapter = adapter
     lifecycleScope.launchWhenResumed {
@@ -112,5 +120,8 @@ fun <T> BaseFragment.showListingPage(binding: FragmentListingPageBinding, adapte
             binding.tvListingPageEmpty.isVisible = it.isEmpty()
             adapter.submitList(it)
         }
+    }
+    lifecycleScope.launchWhenResumed {
+        currency.drop(1).collect { adapter.notifyDataSetChanged() }
     }
 }

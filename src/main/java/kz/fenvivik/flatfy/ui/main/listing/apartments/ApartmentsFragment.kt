@@ -28,9 +28,9 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_pag
         ).apply {
             onItemClickListener = OnItemClickListener { apartment, _ -> viewModel.openApartmentDetails(apartment) }
             onFavoriteClickListener = OnItemClickListener { apartment, _ -> viewModel.toggleFavoriteForApartment(apartment) }
-            loadNextListener = { viewModel.loadMoreApartments() }
+            loadNextListener = { viewModel.loadMoreApartments { removeLoading() } }
         }
     }
 
-    override fun setupViews() = showListingPage(binding, adapter, viewModel.apartments)
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.apartments, viewModel.currentCurrency)
 }

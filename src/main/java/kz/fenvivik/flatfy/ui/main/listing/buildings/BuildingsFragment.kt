@@ -28,9 +28,9 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_page)
         ).apply {
             onRootClickListener = OnItemClickListener { building, _ -> viewModel.handleBuildingClicked(building) }
             onFavoriteClickListener = OnItemClickListener { building, _ -> viewModel.toggleFavoriteForBuilding(building) }
-            loadNextListener = { viewModel.loadMoreBuildings() }
+            loadNextListener = { viewModel.loadMoreBuildings { removeLoading() } }
         }
     }
 
-    override fun setupViews() = showListingPage(binding, adapter, viewModel.initBuildings)
+    override fun setupViews() = showListingPage(binding, adapter, viewModel.initBuildings, viewModel.currentCurrency)
 }
