@@ -75,10 +75,12 @@ class JalvomexSdkTest {
 
     @Test
     fun listingTabsCarryTheServersCounts() = runBlocking {
+        // The country's first city, which the SDK chooses once its cities are in.
+        val city = withTimeout(5_000) { sdk.filterRepository.geoFilter.first { it != null } }
         val tabs = GetListingTabsUseCase(sdk.appFeaturesService, sdk.filterRepository)
             .getListingTabsWithCounts(ListingTabContext.Listing)
         assertEquals(listOf(ListingTabType.PROJECTS, ListingTabType.SALE), tabs.map { it.type })
-        val saleCount = sdk.filterRepository.getApartmentFilterResultCount(sdk.filterRepository.getSaleFilter(), null, null, null)
+        val saleCount = sdk.filterRepository.getApartmentFilterResultCount(sdk.filterRepository.getSaleFilter(), city, null, null)
         assertEquals(saleCount, tabs.single { it.type == ListingTabType.SALE }.count)
         assertTrue(saleCount > 0)
     }
