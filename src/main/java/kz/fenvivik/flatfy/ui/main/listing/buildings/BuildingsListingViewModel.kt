@@ -62,8 +62,7 @@ class BuildingsListingViewModel @Inject constructor(
     fun buildingSelection(buildingId: Int): Flow<Boolean> =
         apartmentRepository.userRealties.map { realties -> realties.any { it.isPublished && it.buildingId == buildingId } }
 
-    fun buildingFavoriteSelection(buildingId: Int): Flow<Boolean> =
-        buildingRepository.favoriteBuildingsIds.map { buildingId in it }
+    fun buildingFavoriteSelection(buildingId: Int): Flow<Boolean> = favoriteBuildingsUseCase.getFavoriteBuildingState(buildingId)
 
     /**
      * A heart needs a signed-in user: without one the sign-in prompt opens.
