@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import java.io.ByteArrayInputStream
@@ -58,10 +59,8 @@ class RealtyFormTest {
         waitUntil { current is RealtyAddFragment && (form.view(id) as InputView).editText.text.toString() == result }
     }
 
-    @Test
-    fun aFlatForSaleIsFilledStepByStepPublishedAndFoundInMyListings() = with(AppDriver()) {
-        signIn()
-        val form = openForm()
+    /** Fills the open form with a 2-room flat on Abay Ave for sale and opens its preview. */
+    private fun AppDriver.fillTheForm(form: RealtyAddFragment): Fragment {
         tap(form.view(R.id.checkRealtyAddTypeApartment))
         next(form)
         pick(form, R.id.inputRealtyAddCity, "alm", "Almaty")
@@ -94,7 +93,13 @@ class RealtyFormTest {
         waitUntil { confirm.text == "Preview" && confirm.isEnabled }
         tap(confirm)
         waitUntil { current is RealtyPreviewDetailsFragment }
-        val preview = current!!
+        return current!!
+    }
+
+    @Test
+    fun aFlatForSaleIsFilledStepByStepPublishedAndFoundInMyListings() = with(AppDriver()) {
+        signIn()
+        val preview = fillTheForm(openForm())
         waitUntil { preview.text(R.id.tvRealtyPreviewAddressAndUnit) == "Abay Ave 52, Almaty" }
         tap(preview.view(R.id.btnRealtyPreviewPublish))
         waitUntil { current == null }
@@ -103,6 +108,16 @@ class RealtyFormTest {
         tap(page<ProfileFragment>().view(R.id.tvProfileAccountRealtyObjects))
         val published = (current as ProfileRealtiesFragment).childFragmentManager.fragments.filterIsInstance<ProfileRealtyPublishedFragment>().single()
         waitUntil { published.adapterUserRealtiesDetailed.currentList.any { it.address == "Abay Ave 52, Almaty" } }
+    }
+
+    @Test
+    fun thePreviewShowsTheRoomsAndTheDescriptionOfTheDraft() = with(AppDriver()) {
+        signIn()
+        val form = openForm()
+        form.viewModel.form.setDescription("Sunny flat by the park")
+        val preview = fillTheForm(form)
+        waitUntil { preview.text(R.id.tvApartmentDetailsDescription) == "Sunny flat by the park" }
+        assertNotNull(preview.view(R.id.attrApartmentDetailsUnit).withText("2-room"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.realty.preview.details
 
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +9,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyPreviewDetailsBinding
+import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.gone
+import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 
 /**
  * The filled-in listing as it will be shown, with publish and save-as-draft.
@@ -38,8 +41,35 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
                 with(realtyPreviewDetailsMainInfo) {
                     attrApartmentDetailsArea.isVisible = realty.area != null
                     realty.area?.let { attrApartmentDetailsArea.setSubtitle(getString(R.string.sqm_format).format(it)) }
+                    attrApartmentDetailsUnit.setSubtitle(getUnitType(resources, realty.roomCount, realty.propertyType))
                     attrApartmentDetailsFloor.isVisible = realty.floorNumber != null
-                    attrApartmentDetailsFloor.setSubtitle(getString(R.string.floor_count_format).format(realty.floorNumber, realty.floorCount))
+                    // As on a listing: "Floor 8 of 12", or the floor alone when the floors of the house are unknown.
+                    attrApartmentDetailsFloor.setSubtitle(
+                        realty.floorCount?.takeIf { it > 0 }?.let { getString(R.string.floor_count_format).format(realty.floorNumber, it) }
+                            ?: realty.floorNumber.toString()
+                    )
+                    attrApartmentDetailsCeil.isVisible = realty.ceilingHeight != null
+                    realty.ceilingHeight?.let { attrApartmentDetailsCeil.setSubtitle(getString(R.string.ceiling_height_format).format(it)) }
+                }
+                // As on a listing: the building by its name over its address, or the address alone.
+                with(realtyPreviewDetailsBuilding.cellApartmentDetailsBuilding) {
+                    val name = realty.buildingName?.takeIf { it.isNotBlank() }
+                    val address = realty.address?.takeIf { it.isNotBlank() }
+                    val buildingAddress = address?.takeIf { name != null && it != name }
+                    realtyPreviewDetailsBuilding.root.isVisible = name != null || address != null
+                    setTitle(name ?: address)
+                    setSubtitle(buildingAddress)
+                    subtitleTextView.isVisible = buildingAddress != null
+                    endButton.isVisible = buildingAddress != null
+                    setStartIcon(if (name != null) R.drawable.ic_building else R.drawable.ic_location_pin_outline)
+                }
+                val description = realty.description.values.firstOrNull { it.isNotBlank() }
+                realtyPreviewDetailsDescription.root.isVisible = description != null
+                realtyPreviewDetailsDescription.tvApartmentDetailsDescription.text = description?.let { HtmlCompat.fromHtml(it, 0) }
+                with(realtyPreviewDetailsRealtor.root) {
+                    isVisible = !realty.sellerName.isNullOrBlank()
+                    realty.sellerType?.let { setTitle(getString(it.toTitle())) }
+                    setSubtitle(realty.sellerName)
                 }
             }
         }
