@@ -27,7 +27,7 @@ internal class AppLaunchServiceImpl(
     private val databaseServiceFactory: DefaultJalvomexDatabaseServiceFactory,
 ) : AppLaunchService {
 
-    private val lastLaunchedVersion: String? = userStorage.getString(UserStorageKey.LAST_LAUNCHED_VERSION)
+    private var lastLaunchedVersion: String? = userStorage.getString(UserStorageKey.LAST_LAUNCHED_VERSION)
 
     init {
         userStorage.setString(UserStorageKey.LAST_LAUNCHED_VERSION, appConfig.version)
@@ -43,12 +43,13 @@ internal class AppLaunchServiceImpl(
 
     /**
      * True on the first start after an update from a version older than the latest one with
-     * news; never on a fresh install.
+     * news; never on a fresh install. True once: from then on this version counts as the last
+     * launched one, as storage records it, so the app opened again in the same process skips it.
      */
-    override val shouldOpenWhatsNewScreen: Boolean =
-        lastLaunchedVersion != null &&
-            compareVersions(lastLaunchedVersion, appConfig.lastVersionWithWhatsNew) < 0 &&
-            compareVersions(appConfig.version, appConfig.lastVersionWithWhatsNew) >= 0
+    override val shouldOpenWhatsNewScreen: Boolean
+        get() = (lastLaunchedVersion?.let { compareVersions(it, appConfig.lastVersionWithWhatsNew) < 0 } == true &&
+            compareVersions(appConfig.version, appConfig.lastVersionWithWhatsNew) >= 0)
+            .also { shown -> if (shown) lastLaunchedVersion = appConfig.version }
 
     /**
      * True on a fresh install until the onboarding has been gone through.
