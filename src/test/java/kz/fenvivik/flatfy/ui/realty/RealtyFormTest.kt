@@ -70,6 +70,7 @@ class RealtyFormTest {
         type(form, R.id.inputRealtyAddFloor, "4")
         type(form, R.id.inputRealtyAddFloorCount, "9")
         type(form, R.id.inputRealtyAddTotalArea, "52")
+        type(form, R.id.inputRealtyAddDescription, "Sunny flat by the park")
         next(form)
         val photo = Uri.parse("content://photos/1")
         shadowOf(form.requireContext().contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArray(2_000) { 1 }))
@@ -113,9 +114,7 @@ class RealtyFormTest {
     @Test
     fun thePreviewShowsTheRoomsAndTheDescriptionOfTheDraft() = with(AppDriver()) {
         signIn()
-        val form = openForm()
-        form.viewModel.form.setDescription("Sunny flat by the park")
-        val preview = fillTheForm(form)
+        val preview = fillTheForm(openForm())
         waitUntil { preview.text(R.id.tvApartmentDetailsDescription) == "Sunny flat by the park" }
         assertNotNull(preview.view(R.id.attrApartmentDetailsUnit).withText("2-room"))
     }

@@ -131,6 +131,10 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 input(view, R.id.inputRealtyAddTotalArea, form.totalAreaField, form::setTotalArea)
                 input(view, R.id.inputRealtyAddLivingArea, form.livingAreaField, form::setLivingArea)
                 input(view, R.id.inputRealtyAddKitchenArea, form.kitchenAreaField, form::setKitchenArea)
+                view.findViewById<InputView>(R.id.inputRealtyAddDescription).editText.run {
+                    setText(form.descriptionField.value.input?.description)
+                    doAfterTextChanged { form.setDescription(it.toString()) }
+                }
                 enableNext(
                     next, form.roomCountField, form.floorNumberField, form.floorCountField,
                     form.totalAreaField, form.livingAreaField, form.kitchenAreaField,
