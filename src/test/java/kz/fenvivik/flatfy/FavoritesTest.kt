@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy
 
 import android.app.NotificationManager
 import androidx.recyclerview.widget.RecyclerView
+import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryFragment
 import kz.fenvivik.flatfy.ui.building.BuildingFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
 import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingFragment
@@ -58,6 +59,16 @@ class FavoritesTest {
         addFavorite(4)
         repeat(20) { idle(); Thread.sleep(25) }
         assertNull(current)
+    }
+
+    @Test
+    fun aLayoutHeartedOnItsScreenCountsAsTheThirdFavoriteAndAsksToTurnOnNotifications() = with(AppDriver()) {
+        shadowOf(main.requireContext().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        signIn()
+        (0..1).forEach { position -> saleHeart(position).let { tap(it); waitUntil { it.isFavorite } } }
+        tap(row(saleList(), 2))
+        tap(waitFor { current as? ApartmentPrimaryFragment }.view(R.id.btnApartmentDetailsFavorite))
+        waitUntil { current is NotificationsRequestFragment }
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.jalvomex.sdk.map.jalvomex.JalvomexMapStyleURLResolver
 import com.jalvomex.sdk.map.mapbox.MapboxSDK
 import com.jalvomex.sdk.map.mapbox.snapshot.toMbxAndroidSnapshot
 import com.jalvomex.sdk.modules.apartment.usecase.PrimaryMarketApartmentDetailsData
+import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
@@ -64,6 +65,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.getDisplayWidth
 import kz.fenvivik.flatfy.ui.common.extensions.localizedName
 import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.common.extensions.toAnalytics
+import kz.fenvivik.flatfy.ui.common.extensions.toRouterCommands
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.map.getMapResources
@@ -77,6 +79,7 @@ import kz.fenvivik.flatfy.ui.map.MapObjectData
 class ApartmentPrimaryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
+    private val favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
     private val filterRepository: FilterRepository,
     private val geoRepository: GeoRepository,
     private val getLeadActionsUseCase: GetLeadActionsUseCase,
@@ -125,11 +128,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
         viewModelScope.launch(handler) {
             val isFavorite = apartmentId in apartmentRepository.favoriteApartmentsIds.value
             try {
-                if (isFavorite) {
-                    apartmentRepository.removeApartmentFromFavorites(apartmentId)
-                } else {
-                    apartmentRepository.addApartmentToFavorites(apartmentId)
-                }
+                favoriteApartmentsUseCase.toggleApartmentFavoriteState(apartmentId, { mainRouter.runCommands(*it.toRouterCommands()) }, {})
                 _favoriteToggleState.emit(!isFavorite)
             } catch (e: UnauthorizedAddApartmentToFavoritesException) {
                 mainRouter.runCommands(Forward(Screens.auth))

@@ -6,6 +6,7 @@ import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.error.UnauthorizedAddApartmentToFavoritesException
 import com.jalvomex.domain.model.layout.Layout
+import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.common.extensions.toRouterCommands
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
@@ -22,6 +24,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 class BuildingApartmentsPageViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
+    private val favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
@@ -39,11 +42,7 @@ class BuildingApartmentsPageViewModel @Inject constructor(
     fun toggleFavoriteForLayout(layout: Layout) {
         viewModelScope.launch(handler) {
             try {
-                if (layout.apartmentId in apartmentRepository.favoriteApartmentsIds.value) {
-                    apartmentRepository.removeApartmentFromFavorites(layout.apartmentId)
-                } else {
-                    apartmentRepository.addApartmentToFavorites(layout.apartmentId)
-                }
+                favoriteApartmentsUseCase.toggleApartmentFavoriteState(layout.apartmentId, { mainRouter.runCommands(*it.toRouterCommands()) }, {})
             } catch (e: UnauthorizedAddApartmentToFavoritesException) {
                 mainRouter.runCommands(Forward(Screens.auth))
             }
