@@ -8,14 +8,20 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvomex.domain.error.AuthRequestRequireConfirmationException
+import com.jalvomex.domain.model.user.auth.AuthContactType
+import com.jalvomex.domain.model.user.auth.AuthCredentials
+import com.jalvomex.sdk.JalvomexSdk
 import com.jalvomex.sdk.modules.listing.ListingTabType
 import com.jalvomex.sdk.storage.UserStorage
 import com.jalvomex.sdk.storage.UserStorageKey
 import com.jalvomex.stubserver.StubApiServer
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kz.fenvivik.flatfy.core.AndroidConfig
 import kz.fenvivik.flatfy.core.platform.AndroidPlatformStorage
+import kz.fenvivik.flatfy.di.Injection
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.auth.AuthFragment
 import kz.fenvivik.flatfy.ui.auth.confirm.AuthConfirmFragment
@@ -154,6 +160,21 @@ fun onboardingPassed() = sdkStorage().setString(UserStorageKey.ONBOARDING_PASSED
  * The SDK's stored settings, as the app keeps them; written before a start, they are read by it.
  */
 fun sdkStorage() = UserStorage(AndroidPlatformStorage(RuntimeEnvironment.getApplication(), "jalvomex_sdk"), Json)
+
+/**
+ * Signs [contact] in to [sdk] (the app's unless told) with the code the stand-in server sends.
+ */
+fun signInToSdk(
+    sdk: JalvomexSdk = Injection.component(RuntimeEnvironment.getApplication()).sdk(),
+    contact: String = "+77010000000",
+    type: AuthContactType = AuthContactType.PHONE,
+) = runBlocking {
+    try {
+        sdk.userRepository.requestSignIn(contact, type)
+    } catch (expected: AuthRequestRequireConfirmationException) {
+    }
+    sdk.userRepository.signIn(AuthCredentials(contact, type, 1234))
+}
 
 /**
  * Runs the stand-in API server on the port the build passes to the tests, for each test.

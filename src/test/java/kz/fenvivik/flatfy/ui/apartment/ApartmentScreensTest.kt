@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.apartment
 
 import kz.fenvivik.flatfy.onboardingPassed
+import kz.fenvivik.flatfy.signInToSdk
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,21 +11,17 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
-import com.jalvomex.domain.error.AuthRequestRequireConfirmationException
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.currency.Currency
-import com.jalvomex.domain.model.user.auth.AuthContactType
-import com.jalvomex.domain.model.user.auth.AuthCredentials
 import com.jalvomex.sdk.JalvomexSdk
 import com.jalvomex.sdk.modules.listing.ListingTabType
 import com.jalvomex.sdk.storage.UserStorage
 import com.jalvomex.sdk.storage.UserStorageKey
 import com.jalvomex.stubserver.StubApiServer
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.core.JalvomexApplication
@@ -137,7 +134,7 @@ class ApartmentScreensTest {
 
     @Test
     fun newBuildLayoutShowsItsFiguresAndKeepsItsHeart() {
-        signIn()
+        signInToSdk()
         val main = start()
         val id = ApartmentId(2001, ApartmentType.PRIMARY_MARKET)
         var binding: FragmentApartmentPrimaryBinding = main.openFromListing<ApartmentPrimaryFragment>(id).binding
@@ -204,14 +201,6 @@ class ApartmentScreensTest {
         fullscreen.currentItem = 2
         idle()
         assertEquals(2, fullscreen.currentItem)
-    }
-
-    private fun signIn() = runBlocking {
-        try {
-            sdk.userRepository.requestSignIn("+77010000000", AuthContactType.PHONE)
-        } catch (expected: AuthRequestRequireConfirmationException) {
-        }
-        sdk.userRepository.signIn(AuthCredentials("+77010000000", AuthContactType.PHONE, 1234))
     }
 
     private fun start(): MainFragment {

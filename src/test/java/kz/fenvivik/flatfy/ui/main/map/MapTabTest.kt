@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.main.map
 
 import kz.fenvivik.flatfy.onboardingPassed
+import kz.fenvivik.flatfy.signInToSdk
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -112,6 +113,8 @@ class MapTabTest {
         waitUntil { layouts.adapter!!.itemCount == 3 }
         assertTrue(houseColor().contains(SELECTED_1001))
 
+        // A heart needs a signed-in user.
+        signInToSdk()
         pullUp.requireView().findViewById<android.view.View>(R.id.btnMapBuildingFavorite).performClick()
         waitUntil { style!!.getStyleLayerProperty("project-marker-favorite", "filter").value.toJson().contains("1001") }
 

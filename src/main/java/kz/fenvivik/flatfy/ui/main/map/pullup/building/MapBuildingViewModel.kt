@@ -17,6 +17,7 @@ import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingContactPhone
 import com.jalvomex.domain.model.building.toBuilding
 import com.jalvomex.domain.model.currency.formatPricePerSqM
+import com.jalvomex.sdk.modules.favorites.usecase.FavoriteBuildingsUseCase
 import com.jalvomex.sdk.modules.listing.GetListingTabsUseCase
 import com.jalvomex.sdk.modules.listing.ListingTab
 import com.jalvomex.sdk.modules.listing.ListingTabContext
@@ -52,6 +53,7 @@ class MapBuildingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapPullUpRouter: MapPullUpRouter,
     private val buildingRepository: BuildingRepository,
+    private val favoriteBuildingsUseCase: FavoriteBuildingsUseCase,
     private val getListingTabsUseCase: GetListingTabsUseCase,
     private val favoriteToggle: FavoriteToggle,
     private val favoritesAnalytics: FavoritesAnalytics,
@@ -79,10 +81,19 @@ class MapBuildingViewModel @Inject constructor(
 
     fun getIsFavoriteValue(): Boolean = buildingId in buildingRepository.favoriteBuildingsIds.value
 
+    /**
+     * A heart needs a signed-in user: without one the sign-in prompt opens.
+     */
     fun toggleFavoriteForBuilding() {
-        if (getIsFavoriteValue()) favoritesAnalytics.sendBuildingRemoveEvent() else favoritesAnalytics.sendAddBuildingViaMapEvent()
-        buildingRepository.toggleBuildingFavorite(buildingId)
-        favoriteToggle.handleSuccessState()
+        viewModelScope.launch(handler) {
+            val isFavorite = getIsFavoriteValue()
+            if (!favoriteBuildingsUseCase.toggleBuildingFavoriteState(buildingId)) {
+                mainRouter.runCommands(Forward(Screens.AuthFavorites))
+                return@launch
+            }
+            if (isFavorite) favoritesAnalytics.sendBuildingRemoveEvent() else favoritesAnalytics.sendAddBuildingViaMapEvent()
+            favoriteToggle.handleSuccessState()
+        }
     }
 
     /**
