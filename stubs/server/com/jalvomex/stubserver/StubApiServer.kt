@@ -50,6 +50,7 @@ class StubApiServer private constructor(requestedPort: Int) {
     private val json = Json { encodeDefaults = true }
     private val tokens = mutableMapOf<String, Int>()
     private val favorites = mutableMapOf<Int, MutableList<Pair<String, Int>>>()
+    private val favoriteBuildings = mutableMapOf<Int, MutableList<Int>>()
     private val signInCodes = mutableMapOf<String, Int>()
     private val phoneCodes = mutableMapOf<String, Int>()
     private val formImages = mutableMapOf<Int, FormImage>()
@@ -229,7 +230,7 @@ class StubApiServer private constructor(requestedPort: Int) {
             userJson(u)
         }
         c.on("DELETE", "user") -> user(c).let { u ->
-            data.userList.remove(u); tokens.values.removeAll { it == u.id }; favorites.remove(u.id); data.realties.removeAll { it.userId == u.id }; null
+            data.userList.remove(u); tokens.values.removeAll { it == u.id }; favorites.remove(u.id); favoriteBuildings.remove(u.id); data.realties.removeAll { it.userId == u.id }; null
         }
         c.on("POST", "messages") -> messages.add(c.body).let { null }
         c.on("POST", "feedback") -> feedback.add(c.body).let { null }
@@ -250,6 +251,13 @@ class StubApiServer private constructor(requestedPort: Int) {
             null
         }
         c.on("DELETE", "user", "favorites", "*", "*") -> favorites(user(c)).remove(c.args[0] to c.int(1)).let { null }
+        c.on("GET", "user", "favorite-buildings") -> JsonArray(favoriteBuildings(user(c)).map(::JsonPrimitive))
+        c.on("POST", "user", "favorite-buildings") -> favoriteBuildings(user(c)).let { list ->
+            val id = building(c.body["id"]?.jsonPrimitive?.int ?: throw HttpError(400, "BAD_REQUEST")).id
+            if (id !in list) list.add(id)
+            null
+        }
+        c.on("DELETE", "user", "favorite-buildings", "*") -> favoriteBuildings(user(c)).remove(c.int(0)).let { null }
         c.on("GET", "user", "realties") -> user(c).let { u -> JsonArray(data.realties.filter { it.userId == u.id }.map(::realtyForm)) }
         c.on("POST", "user", "realties", "*", "publish") -> ownRealty(c).let {
             if (it.draftProgress < 100) throw HttpError(400, "DRAFT_INCOMPLETE")
@@ -530,6 +538,7 @@ class StubApiServer private constructor(requestedPort: Int) {
     private fun user(c: Call) = token(c)?.let(tokens::get)?.let { id -> data.userList.firstOrNull { it.id == id } } ?: throw HttpError(401, "UNAUTHORIZED")
     private fun userJson(u: StubUser) = json.encodeToJsonElement(StubUser.serializer(), u)
     private fun favorites(u: StubUser) = favorites.getOrPut(u.id) { mutableListOf() }
+    private fun favoriteBuildings(u: StubUser) = favoriteBuildings.getOrPut(u.id) { mutableListOf() }
     private fun phone(u: StubUser, c: Call) = u.phones.firstOrNull { it.id == c.int(0) }.found()
     private fun phoneTaken(phone: String, exceptId: Int?) =
         data.userList.any { u -> u.phones.any { it.id != exceptId && normalized(it.number) == phone } }

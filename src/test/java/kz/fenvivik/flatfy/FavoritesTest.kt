@@ -2,6 +2,8 @@ package kz.fenvivik.flatfy
 
 import android.app.NotificationManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvomex.domain.model.user.auth.AuthContactType
+import kz.fenvivik.flatfy.di.DaggerAppComponent
 import kz.fenvivik.flatfy.ui.apartment.primary.ApartmentPrimaryFragment
 import kz.fenvivik.flatfy.ui.building.BuildingFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.FavoriteButton
@@ -20,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +36,18 @@ class FavoritesTest {
      */
     private fun AppDriver.saleHeart(position: Int = 0): FavoriteButton =
         row(saleList(), position).findViewById(R.id.btnApartmentItemFavorite)
+
+    /**
+     * The listing's projects page, once the heart of its first card is on.
+     */
+    private fun AppDriver.projectsWithFirstHearted(): RecyclerView {
+        tap(main.view(R.id.btnMainListing))
+        val projects = waitFor { find<BuildingsFragment>()?.view?.findViewById<RecyclerView>(R.id.rvListingPage)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        val card = waitFor { projects.findViewHolderForAdapterPosition(0) }.itemView.findViewById<FavoriteButton>(R.id.btnBuildingItemFavorite)
+        tap(card)
+        waitUntil { card.isFavorite }
+        return projects
+    }
 
     @Test
     fun withNoUserAHeartOpensTheSignInPrompt() = with(AppDriver()) {
@@ -93,12 +108,8 @@ class FavoritesTest {
     @Test
     fun complexesHeartedOnAProjectCardAndOnABuildingScreenShowOnTheComplexesPageAndAreRemovedThere() = with(AppDriver()) {
         signIn()
-        tap(main.view(R.id.btnMainListing))
-        val projects = waitFor { find<BuildingsFragment>()?.view?.findViewById<RecyclerView>(R.id.rvListingPage)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         // Alatau Park's card comes first, Medeu Residence's second.
-        val card = waitFor { projects.findViewHolderForAdapterPosition(0) }.itemView.findViewById<FavoriteButton>(R.id.btnBuildingItemFavorite)
-        tap(card)
-        waitUntil { card.isFavorite }
+        val projects = projectsWithFirstHearted()
         projects.scrollToPosition(1)
         tap(waitFor { projects.findViewHolderForAdapterPosition(1) }.itemView)
         val building = waitFor { current as? BuildingFragment }
@@ -115,5 +126,18 @@ class FavoritesTest {
 
         tap(waitFor { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.btnBuildingItemFavorite))
         waitUntil { names() == listOf("Medeu Residence") }
+    }
+
+    @Test
+    fun aComplexHeartedByAUserIsTheirsWhenTheSdkIsBuiltAgainAndNotAnotherUsers() = with(AppDriver()) {
+        signIn()
+        projectsWithFirstHearted()
+
+        // The app's SDK built again, as at the next start, on the same storage and server: Alatau Park stays.
+        val sdk = DaggerAppComponent.factory().create(RuntimeEnvironment.getApplication()).sdk()
+        waitUntil { sdk.buildingRepository.favoriteBuildingsIds.value == listOf(1001) }
+        signInToSdk(sdk, "seller@example.com", AuthContactType.EMAIL)
+        repeat(20) { idle(); Thread.sleep(25) }
+        assertEquals(emptyList<Int>(), sdk.buildingRepository.favoriteBuildingsIds.value)
     }
 }

@@ -65,6 +65,11 @@ interface JalvomexApiService {
     suspend fun addApartmentToFavorites(apartmentId: ApartmentId)
     suspend fun removeApartmentFromFavorites(apartmentId: ApartmentId)
 
+    /** The signed-in user's favourite buildings kept on the server. */
+    suspend fun getFavoriteBuildingsIds(): List<Int>
+    suspend fun addBuildingToFavorites(buildingId: Int)
+    suspend fun removeBuildingFromFavorites(buildingId: Int)
+
     /** Result counts; a null geo filter counts everywhere, [complexId]/[osmId] narrow to one building/house. */
     suspend fun getProjectsFilterResultCount(filter: Filter, geoFilter: GeoFilter?): Int
     suspend fun getApartmentFilterResultCount(filter: Filter, geoFilter: GeoFilter?, complexId: Int?, osmId: Long?): Int

@@ -19,11 +19,12 @@ abstract class BuildingRepository {
     abstract suspend fun getBuildingDetails(buildingId: Int): BuildingDetails
 
     /**
-     * The buildings the user marked as favourites on this device, kept while the app runs.
+     * The signed-in user's favourite buildings, kept on the server; none while signed out.
      */
     abstract val favoriteBuildingsIds: StateFlow<List<Int>>
 
-    abstract fun toggleBuildingFavorite(buildingId: Int)
+    @Throws(AppError::class, CancellationException::class)
+    abstract suspend fun toggleBuildingFavorite(buildingId: Int)
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint>
 }

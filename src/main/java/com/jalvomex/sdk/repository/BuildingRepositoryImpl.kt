@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.repository
 
+import com.jalvomex.domain.extensions.tryLaunchOrIgnore
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.building.BuildingDetails
 import com.jalvomex.domain.model.building.BuildingSortType
@@ -7,15 +8,21 @@ import com.jalvomex.domain.model.construction.ConstructionStatePoint
 import com.jalvomex.domain.model.filter.Filter
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.AppState
+import com.jalvomex.sdk.JalvomexSdkCoroutineScope
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
- * Building details from the server, kept in memory once loaded.
+ * Building details from the server, kept in memory once loaded. Favourite buildings belong to the
+ * signed-in user: they are kept on the server, fetched at sign-in and dropped at sign-out.
  */
 internal class BuildingRepositoryImpl(
     private val appConfig: AppConfig,
@@ -41,8 +48,22 @@ internal class BuildingRepositoryImpl(
 
     override val favoriteBuildingsIds: StateFlow<List<Int>> = appState.favoriteBuildingsIds.asStateFlow()
 
-    override fun toggleBuildingFavorite(buildingId: Int) {
+    /** Keeps a heart toggled right after sign-in from being undone by the sign-in's reload. */
+    private val favoritesLock = Mutex()
+
+    init {
+        JalvomexSdkCoroutineScope.tryLaunchOrIgnore {
+            appState.user.distinctUntilChangedBy { it?.id }.collectLatest { user ->
+                favoritesLock.withLock {
+                    appState.favoriteBuildingsIds.value = if (user != null) apiService.getFavoriteBuildingsIds() else emptyList()
+                }
+            }
+        }
+    }
+
+    override suspend fun toggleBuildingFavorite(buildingId: Int) = favoritesLock.withLock {
         val ids = appState.favoriteBuildingsIds.value
+        if (buildingId in ids) apiService.removeBuildingFromFavorites(buildingId) else apiService.addBuildingToFavorites(buildingId)
         appState.favoriteBuildingsIds.value = if (buildingId in ids) ids - buildingId else ids + buildingId
     }
     override suspend fun getConstructionStatePoints(buildingId: Int, houseId: Int): List<ConstructionStatePoint> =

@@ -177,6 +177,17 @@ internal class JalvomexApiServiceImpl(
         send("DELETE", "user/favorites/${apartmentId.type.name}/${apartmentId.id}")
     }
 
+    override suspend fun getFavoriteBuildingsIds(): List<Int> =
+        decode(ListSerializer(Int.serializer()), get("user/favorite-buildings"))
+
+    override suspend fun addBuildingToFavorites(buildingId: Int) {
+        send("POST", "user/favorite-buildings", buildJsonObject { put("id", buildingId) }.toString())
+    }
+
+    override suspend fun removeBuildingFromFavorites(buildingId: Int) {
+        send("DELETE", "user/favorite-buildings/$buildingId")
+    }
+
     override suspend fun getProjectsFilterResultCount(filter: Filter, geoFilter: GeoFilter?): Int =
         count("counts/projects", filter.query() + geoFilter.query())
 

@@ -150,13 +150,13 @@ class BuildingViewModel @Inject constructor(
     fun isFavorite(): Flow<Boolean> = favoriteStateUseCase.getFavoriteBuildingState(buildingId)
 
     fun toggleFavorite() {
-        if (!favoriteStateUseCase.toggleBuildingFavoriteState(buildingId)) {
-            toggleAfterSignIn = ::toggleFavorite
-            _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
-            return
-        }
-        _favoriteToggleState.tryEmit(ToggleFavoriteResult.Toggled)
         viewModelScope.launch(handler) {
+            if (!favoriteStateUseCase.toggleBuildingFavoriteState(buildingId)) {
+                toggleAfterSignIn = ::toggleFavorite
+                _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
+                return@launch
+            }
+            _favoriteToggleState.tryEmit(ToggleFavoriteResult.Toggled)
             if (isFavorite().first()) favoritesAnalytics.sendAddBuildingViaDetailsEvent()
         }
     }
@@ -245,12 +245,12 @@ class BuildingViewModel @Inject constructor(
     }
 
     fun toggleFavoriteForSimilarBuilding(building: Building) {
-        if (!favoriteStateUseCase.toggleBuildingFavoriteState(building.id)) {
-            toggleAfterSignIn = { toggleFavoriteForSimilarBuilding(building) }
-            _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
-            return
-        }
         viewModelScope.launch(handler) {
+            if (!favoriteStateUseCase.toggleBuildingFavoriteState(building.id)) {
+                toggleAfterSignIn = { toggleFavoriteForSimilarBuilding(building) }
+                _favoriteToggleState.tryEmit(ToggleFavoriteResult.FireAuthNeeded)
+                return@launch
+            }
             if (favoriteStateUseCase.getFavoriteBuildingState(building.id).first()) {
                 favoritesAnalytics.sendAddBuildingViaSimilarEvent()
             }

@@ -24,7 +24,7 @@ class FavoriteBuildingsUseCase @Inject constructor(
      * Adds [buildingId] to the favourites or takes it out; false, changing nothing, when no user
      * is signed in.
      */
-    fun toggleBuildingFavoriteState(buildingId: Int): Boolean {
+    suspend fun toggleBuildingFavoriteState(buildingId: Int): Boolean {
         if (userRepository.user.value == null) return false
         buildingRepository.toggleBuildingFavorite(buildingId)
         return true

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.favorites
 
+import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.analytics.generated.FavoritesScreenAnalytics
@@ -16,6 +17,7 @@ import com.jalvomex.sdk.repository.UserRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.MainMenuCommand
@@ -56,7 +58,7 @@ class FavoritesViewModel @Inject constructor(
     fun textWithOptionalId(text: String, id: Int): String = text
 
     fun toggleFavoriteForBuilding(building: Building) {
-        favoriteBuildingsUseCase.toggleBuildingFavoriteState(building.id)
+        viewModelScope.launch(handler) { favoriteBuildingsUseCase.toggleBuildingFavoriteState(building.id) }
     }
 
     fun openBuildingDetails(building: Building) {

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.listing.buildings
 
+import androidx.lifecycle.viewModelScope
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.currency.Currency
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -68,11 +70,13 @@ class BuildingsListingViewModel @Inject constructor(
      * A heart needs a signed-in user: without one the sign-in prompt opens.
      */
     fun toggleFavoriteForBuilding(building: Building) {
-        if (!favoriteBuildingsUseCase.toggleBuildingFavoriteState(building.id)) {
-            mainRouter.runCommands(Forward(Screens.AuthFavorites))
-            return
+        viewModelScope.launch(handler) {
+            if (!favoriteBuildingsUseCase.toggleBuildingFavoriteState(building.id)) {
+                mainRouter.runCommands(Forward(Screens.AuthFavorites))
+                return@launch
+            }
+            favoriteToggle.handleSuccessState()
         }
-        favoriteToggle.handleSuccessState()
     }
 
     fun priceFormatter(pricePerSqm: String, sqm: String): String = currency.formatPricePerSqM(pricePerSqm, sqm)
