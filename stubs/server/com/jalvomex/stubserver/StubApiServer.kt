@@ -58,6 +58,9 @@ class StubApiServer private constructor(requestedPort: Int) {
     val feedback = mutableListOf<JsonObject>()
     val calls = mutableListOf<JsonObject>()
 
+    /** Runs with each request's query before it is answered, outside the lock: a test may hold a request back here. */
+    var beforeAnswer: (query: Map<String, String>) -> Unit = {}
+
     fun stop() = http.stop(0)
 
     companion object {
@@ -110,6 +113,7 @@ class StubApiServer private constructor(requestedPort: Int) {
             exchange.requestMethod, exchange.requestURI.path.split('/').filter { it.isNotEmpty() }, query,
             exchange.requestHeaders, exchange.requestBody.readBytes(),
         )
+        beforeAnswer(query)
         val (status, bytes) = try {
             when (val answer = synchronized(this) { route(call) }) {
                 is ByteArray -> 200 to answer

@@ -30,8 +30,8 @@ import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 
 /**
  * A list loaded page by page: [reload] starts over, [loadMore] appends the next page unless the
- * last one came back short, then runs its onLoaded. [items] is null until the first page has
- * loaded.
+ * last one came back short, running its onLoaded just before, so that a list submitted there does
+ * not follow and hide the one with the page. [items] is null until the first page has loaded.
  */
 class ListingPageLoader<T>(
     private val scope: CoroutineScope,
@@ -62,8 +62,8 @@ class ListingPageLoader<T>(
         job = scope.launch {
             val page = loadOrEmpty(current.size)
             isComplete = page.size < pageSize
-            _items.value = current + page
             onLoaded()
+            _items.value = current + page
         }
     }
 

@@ -1,6 +1,12 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
+import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.onboardingPassed
+import kz.fenvivik.flatfy.sdkStorage
+import com.jalvomex.domain.model.country.Country
+import com.jalvomex.sdk.storage.UserStorageKey
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -90,5 +96,21 @@ class ListingTabTest {
             prices.size == saleCount && prices == prices.sorted()
         }
         assertTrue(apartmentsList().apartments().first().price <= apartmentsList().apartments().last().price)
+    }
+
+    @Test
+    fun aNextPageThatComesLateShowsItsRows() {
+        // Georgia's first city, Tbilisi: 24 listings, 20 a page.
+        sdkStorage().set(UserStorageKey.COUNTRY, Country.serializer(), Country.GE)
+        val late = CountDownLatch(1)
+        stub.server.beforeAnswer = { if (it["offset"] == "20") late.await() }
+        with(AppDriver()) {
+            val list = saleList()
+            row(list, 18)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            waitUntil { list.adapter!!.itemCount == 21 }
+            late.countDown()
+            waitUntil { list.adapter!!.itemCount == 24 }
+        }
     }
 }
