@@ -137,7 +137,6 @@ class FavoritesTest {
         val sdk = DaggerAppComponent.factory().create(RuntimeEnvironment.getApplication()).sdk()
         waitUntil { sdk.buildingRepository.favoriteBuildingsIds.value == listOf(1001) }
         signInToSdk(sdk, "seller@example.com", AuthContactType.EMAIL)
-        repeat(20) { idle(); Thread.sleep(25) }
-        assertEquals(emptyList<Int>(), sdk.buildingRepository.favoriteBuildingsIds.value)
+        waitUntil { sdk.buildingRepository.favoriteBuildingsIds.value.isEmpty() }
     }
 }
