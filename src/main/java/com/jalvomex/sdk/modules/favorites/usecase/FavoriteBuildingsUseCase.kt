@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The favourite buildings, kept by [BuildingRepository] as the map and the listing keep them; the
- * building screen changes them only for a signed-in user.
+ * The favourite buildings, kept by [BuildingRepository]; every screen with a heart changes them
+ * through here, and only for a signed-in user.
  */
 @Singleton
 class FavoriteBuildingsUseCase @Inject constructor(

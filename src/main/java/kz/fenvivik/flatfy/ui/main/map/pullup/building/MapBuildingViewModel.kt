@@ -73,7 +73,7 @@ class MapBuildingViewModel @Inject constructor(
 
     val leadActions: Flow<BuildingLeadActions> = building.map(::BuildingLeadActions)
 
-    val isFavorite: Flow<Boolean> = buildingRepository.favoriteBuildingsIds.map { buildingId in it }
+    val isFavorite: Flow<Boolean> = favoriteBuildingsUseCase.getFavoriteBuildingState(buildingId)
 
     val favoriteToggleState: Flow<FavoriteToggleState> = favoriteToggle.state
 
