@@ -662,7 +662,7 @@ internal class RealtyFormSharedViewModelImpl(
             return
         }
 
-        val landArea = regexDigits.replace(landAreaInput, "").toDoubleOrNull()
+        val landArea = validator.parseArea(landAreaInput)
         if (landArea == null) {
             showFieldError(
                 state.landAreaField,
@@ -704,7 +704,7 @@ internal class RealtyFormSharedViewModelImpl(
             return
         }
 
-        val ceilingHeight = regexDigits.replace(ceilingHeightInput, "").toDoubleOrNull()
+        val ceilingHeight = validator.parseArea(ceilingHeightInput)
 
         if (ceilingHeight == null) {
             showFieldError(

@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.StubServerRule
+import kz.fenvivik.flatfy.ui.common.components.ui.CheckboxCard
 import kz.fenvivik.flatfy.ui.common.components.ui.InputView
 import kz.fenvivik.flatfy.ui.geo.country.CountryFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
@@ -117,6 +118,30 @@ class RealtyFormTest {
         val preview = fillTheForm(openForm())
         waitUntil { preview.text(R.id.tvApartmentDetailsDescription) == "Sunny flat by the park" }
         assertNotNull(preview.view(R.id.attrApartmentDetailsUnit).withText("2-room"))
+    }
+
+    @Test
+    fun aFlatsYearCeilingAndParkingAreKeptInTheDraftAndShownWhenTheFormOpensAgain() = with(AppDriver()) {
+        signIn()
+        var form = openForm()
+        tap(form.view(R.id.checkRealtyAddTypeApartment))
+        next(form)
+        next(form)
+        type(form, R.id.inputRealtyAddConstructionYear, "1998")
+        type(form, R.id.inputRealtyAddCeilingHeight, "high")
+        assertNotNull(form.view(R.id.inputRealtyAddCeilingHeight).withText("Check the value"))
+        assertFalse(form.view(R.id.btnRealtyAddNext).isEnabled)
+        type(form, R.id.inputRealtyAddCeilingHeight, "2,7")
+        tap(form.view(R.id.groupRealtyAddParking).withText("Underground parking")!!.parent as android.view.View)
+        repeat(3) { tap(form.view(R.id.btnRealtyAddBack)) }
+        waitUntil { current == null }
+
+        form = openForm()
+        next(form)
+        next(form)
+        waitUntil { (form.view(R.id.inputRealtyAddConstructionYear) as InputView).editText.text.toString() == "1998" }
+        assertEquals("2.7", (form.view(R.id.inputRealtyAddCeilingHeight) as InputView).editText.text.toString())
+        assertTrue((form.view(R.id.groupRealtyAddParking).withText("Underground parking")!!.parent as CheckboxCard).isChecked)
     }
 
     @Test

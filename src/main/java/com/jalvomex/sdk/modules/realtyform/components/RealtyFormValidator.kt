@@ -154,9 +154,9 @@ internal class RealtyFormValidator(
     private fun Int?.toField(): InputFieldState<Int> = if (this == null) InputFieldState.Empty() else InputFieldState.Filled(this)
 
     /**
-     * "52,5 m²" reads as 52.5.
+     * "52,5 m²" reads as 52.5 (and "2,7" of a ceiling as 2.7).
      */
-    private fun parseArea(input: String?): Double? =
+    fun parseArea(input: String?): Double? =
         input?.replace(',', '.')?.filter { it.isDigit() || it == '.' }?.toDoubleOrNull()
 
     companion object {

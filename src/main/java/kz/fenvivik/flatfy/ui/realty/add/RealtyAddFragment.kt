@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import com.jalvomex.domain.model.ObjectOfferType
+import com.jalvomex.domain.model.ObjectType
 import com.jalvomex.sdk.map.extensions.toCameraOptions
 import com.jalvomex.sdk.map.mapbox.android.MbxAndroidStyle
 import com.jalvomex.sdk.modules.common.model.DataLoadingState
@@ -26,9 +27,14 @@ import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.RealtyAddStep1Binding
@@ -125,19 +131,41 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             }
             RealtyFormStep.ATTRIBUTES -> {
                 val view = layoutInflater.inflate(R.layout.realty_add_step3, container, true)
-                options(view.findViewById(R.id.groupRealtyAddRooms), form.roomCountOptions.map { it.toString() }, form.roomCountField, form::setRoomCountOption)
-                input(view, R.id.inputRealtyAddFloor, form.floorNumberField, form::setFloorNumber)
+                // A house has no floor of its own, and only a house has land.
+                val isHouse = form.objectTypeField.value.input?.let(form.objectTypeOptions::getOrNull) == ObjectType.HOUSE
+                val propertyTypes = if (isHouse) form.housePropertyTypeOptions else form.flatPropertyTypeOptions
+                options(view.findViewById(R.id.groupRealtyAddPropertyType), propertyTypes.map { getString(it.toTitle()) }, form.propertyTypeField, form::setPropertyTypeOption)
+                counts(view, R.id.groupRealtyAddRooms, R.id.inputRealtyAddRoomsOwn, form.roomCountOptions, form.roomCountField, form::setRoomCountOption, form::changeLastRoomCountOption)
+                counts(view, R.id.groupRealtyAddBedrooms, R.id.inputRealtyAddBedroomsOwn, form.bedroomCountOptions, form.bedroomCountField, form::setBedroomCountOption, form::changeLastBedroomCountOption)
+                counts(view, R.id.groupRealtyAddBathrooms, R.id.inputRealtyAddBathroomsOwn, form.bathroomCountOptions, form.bathroomCountField, form::setBathroomCountOption, form::changeLastBathroomCountOption)
+                input(view, R.id.inputRealtyAddConstructionYear, form.constructionYearField, form::setConstructionYear)
+                input(view, R.id.inputRealtyAddFloor, form.floorNumberField, form::setFloorNumber).isVisible = !isHouse
                 input(view, R.id.inputRealtyAddFloorCount, form.floorCountField, form::setFloorCount)
                 input(view, R.id.inputRealtyAddTotalArea, form.totalAreaField, form::setTotalArea)
                 input(view, R.id.inputRealtyAddLivingArea, form.livingAreaField, form::setLivingArea)
                 input(view, R.id.inputRealtyAddKitchenArea, form.kitchenAreaField, form::setKitchenArea)
+                view.findViewById<View>(R.id.groupRealtyAddLand).isVisible = isHouse
+                var landAreaUnit = form.landAreaUnit
+                val landArea = input(view, R.id.inputRealtyAddLandArea, form.landAreaField) { form.setLandArea(it, landAreaUnit) }
+                val landAreaUnitField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Filled(form.landAreaUnitOptions.indexOf(landAreaUnit)))
+                options(view.findViewById(R.id.groupRealtyAddLandAreaUnit), form.landAreaUnitOptions.map { getString(it.toTitle()) }, landAreaUnitField) { position ->
+                    landAreaUnit = form.landAreaUnitOptions[checkNotNull(position)]
+                    landAreaUnitField.value = InputFieldState.Filled(position)
+                    form.setLandArea(landArea.editText.text.toString(), landAreaUnit)
+                }
+                input(view, R.id.inputRealtyAddCeilingHeight, form.ceilingHeightField, form::setCeilingHeight)
+                options(view.findViewById(R.id.groupRealtyAddParking), form.parkingOptions.map { getString(it.toTitle()) }, form.parkingField, form::setParkingOption)
+                val locale = form.descriptionField.map { state -> form.localeOptions.indexOf(state.input?.locale) }.distinctUntilChanged()
+                options(view.findViewById(R.id.groupRealtyAddDescriptionLocale), form.localeOptions.map { it.javaLocale.displayLanguage }, locale.map { InputFieldState.Filled(it) }) { form.setDescriptionLocale(checkNotNull(it)) }
                 view.findViewById<InputView>(R.id.inputRealtyAddDescription).editText.run {
                     setText(form.descriptionField.value.input?.description)
                     doAfterTextChanged { form.setDescription(it.toString()) }
+                    // Another language shows what was written in it.
+                    stepScope.launch { locale.drop(1).collect { setText(form.descriptionField.value.input?.description) } }
                 }
                 enableNext(
-                    next, form.roomCountField, form.floorNumberField, form.floorCountField,
-                    form.totalAreaField, form.livingAreaField, form.kitchenAreaField,
+                    next, form.roomCountField, form.bedroomCountField, form.constructionYearField, form.floorNumberField, form.floorCountField,
+                    form.totalAreaField, form.livingAreaField, form.kitchenAreaField, form.landAreaField, form.ceilingHeightField,
                 )
             }
             RealtyFormStep.PHOTO -> {
@@ -187,6 +215,13 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                         isChecked = item.isVisible
                         setOnCheckedChangeListener { _, isChecked -> form.setPhoneVisibility(item.id, isChecked) }
                     })
+                    if (form.isWhatsappEditingAvailable) {
+                        phones.addView(MaterialCheckBox(root.context).apply {
+                            setText(R.string.whatsapp)
+                            isChecked = item.isWhatsappAvailable
+                            setOnCheckedChangeListener { _, isChecked -> form.setPhoneWhatsappAvailable(item.id, isChecked) }
+                        })
+                    }
                 }
                 add.isVisible = form.isAddNewPhoneAvailable()
             }
@@ -236,6 +271,10 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
     fun handleState(input: InputView, state: InputFieldState<*>) {
         val text = (state.input as? RealtyFormAddressInput)?.address ?: state.input?.toString().orEmpty()
         if (input.editText.text.toString() != text) input.setInputText(text)
+        showError(input, state)
+    }
+
+    private fun showError(input: InputView, state: InputFieldState<*>) {
         when (val error = (state as? InputFieldState.Invalid)?.error) {
             null -> input.hideError()
             is RealtyFormFieldErrorId -> input.showError(getString(toTextResource(error)))
@@ -261,7 +300,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
     }
 
     /** A card per option; the field's position is the checked one. */
-    private fun options(group: LinearLayout, labels: List<String>, field: StateFlow<InputFieldState<Int>>, set: (Int?) -> Unit) {
+    private fun options(group: LinearLayout, labels: List<String>, field: Flow<InputFieldState<Int>>, set: (Int?) -> Unit) {
         val cards = labels.mapIndexed { position, label ->
             CheckboxCard(group.context).apply {
                 titleTextView.text = label
@@ -270,6 +309,21 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             }
         }
         stepScope.launch { field.collect { state -> cards.forEachIndexed { i, card -> card.isChecked = state.input == i } } }
+    }
+
+    /**
+     * A card per count; the last count is the user's own, typed below the cards, where the
+     * field's error shows.
+     */
+    private fun counts(view: View, groupId: Int, inputId: Int, counts: List<Int>, field: StateFlow<InputFieldState<Int>>, set: (Int?) -> Unit, changeLast: (Int?) -> Unit) {
+        val group = view.findViewById<LinearLayout>(groupId)
+        options(group, counts.map { it.toString() }, field, set)
+        val own = view.findViewById<InputView>(inputId)
+        own.editText.doAfterTextChanged {
+            changeLast(it.toString().toIntOrNull())
+            (group.getChildAt(counts.lastIndex) as CheckboxCard).titleTextView.text = counts.last().toString()
+        }
+        stepScope.launch { field.collect { showError(own, it) } }
     }
 
     private fun enableNext(next: MaterialButton, vararg fields: StateFlow<InputFieldState<*>>) {
