@@ -1,11 +1,13 @@
 package kz.fenvivik.flatfy.ui.realty
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import java.io.ByteArrayInputStream
 import kz.fenvivik.flatfy.AppDriver
@@ -59,7 +61,7 @@ class RealtyFormTest {
         waitUntil { current is RealtyAddFragment && (form.view(id) as InputView).editText.text.toString() == result }
     }
 
-    /** Fills the open form with a 2-room flat on Abay Ave for sale and opens its preview. */
+    /** Fills the open form with a 2-room flat on Abay Ave for sale, with 2 photos, and opens its preview. */
     private fun AppDriver.fillTheForm(form: RealtyAddFragment): Fragment {
         tap(form.view(R.id.checkRealtyAddTypeApartment))
         next(form)
@@ -72,12 +74,13 @@ class RealtyFormTest {
         type(form, R.id.inputRealtyAddTotalArea, "52")
         type(form, R.id.inputRealtyAddDescription, "Sunny flat by the park")
         next(form)
-        val photo = Uri.parse("content://photos/1")
-        shadowOf(form.requireContext().contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArray(2_000) { 1 }))
+        val photos = listOf(Uri.parse("content://photos/1"), Uri.parse("content://photos/2"))
+        photos.forEach { shadowOf(form.requireContext().contentResolver).registerInputStream(it, ByteArrayInputStream(ByteArray(2_000) { 1 })) }
         tap(form.view(R.id.btnRealtyAddPhotoAdd))
         val activity = shadowOf(form.requireActivity())
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
-        waitUntil { (form.view(R.id.rvRealtyAddPhotos) as RecyclerView).adapter!!.itemCount == 1 }
+        val picked = ClipData.newRawUri(null, photos[0]).apply { addItem(ClipData.Item(photos[1])) }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        waitUntil { (form.view(R.id.rvRealtyAddPhotos) as RecyclerView).adapter!!.itemCount == 2 }
         next(form)
         type(form, R.id.inputRealtyAddPrice, "33000000")
         assertEquals("33 000 000", (form.view(R.id.inputRealtyAddPrice) as InputView).editText.text.toString())
@@ -117,6 +120,16 @@ class RealtyFormTest {
         val preview = fillTheForm(openForm())
         waitUntil { preview.text(R.id.tvApartmentDetailsDescription) == "Sunny flat by the park" }
         assertNotNull(preview.view(R.id.attrApartmentDetailsUnit).withText("2-room"))
+    }
+
+    @Test
+    fun thePreviewPagesThroughTheTwoPhotosOfTheDraft() = with(AppDriver()) {
+        signIn()
+        val preview = fillTheForm(openForm())
+        val pager = preview.view(R.id.pagerRealtyPreviewImages) as ViewPager2
+        waitUntil { pager.adapter?.itemCount == 2 && preview.text(R.id.tvPicturesCount) == "1/2" }
+        pager.currentItem = 1
+        waitUntil { preview.text(R.id.tvPicturesCount) == "2/2" }
     }
 
     @Test

@@ -4,11 +4,13 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyPreviewDetailsBinding
+import kz.fenvivik.flatfy.ui.apartment.primary.AdapterApartmentImages
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
@@ -29,6 +31,14 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
         btnRealtyPreviewSaveDraft.setOnClickListener { viewModel.saveDraft() }
         groupRealtyPreviewDetailsCurrencyToggle.gone()
         btnRealtyPreviewUserRealty.gone()
+        // As on a listing: the photos in the header, the counter following the page.
+        val images = AdapterApartmentImages()
+        pagerRealtyPreviewImages.adapter = images
+        pagerRealtyPreviewImages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                tvPicturesCount.text = getString(R.string.slash_formatter).format(position + 1, images.itemCount)
+            }
+        })
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isPublishing.collect { btnRealtyPreviewPublish.isEnabled = !it }
         }
@@ -36,7 +46,8 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
             viewModel.realty.collect { realty ->
                 tvRealtyPreviewAddressAndUnit.text = realty.address
                 tvRealtyPreviewDetailsPrice.title = viewModel.formatPrice(realty)
-                tvPicturesCount.text = getString(R.string.slash_formatter).format(1, realty.images.size)
+                images.submitList(realty.images.map { it.image })
+                tvPicturesCount.text = getString(R.string.slash_formatter).format(pagerRealtyPreviewImages.currentItem + 1, realty.images.size)
                 tvPicturesCount.isVisible = realty.images.isNotEmpty()
                 with(realtyPreviewDetailsMainInfo) {
                     attrApartmentDetailsArea.isVisible = realty.area != null
