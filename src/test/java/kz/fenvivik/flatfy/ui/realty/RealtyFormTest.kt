@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +19,7 @@ import kz.fenvivik.flatfy.ui.geo.country.CountryFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedFragment
+import kz.fenvivik.flatfy.ui.map.MapObjectFragment
 import kz.fenvivik.flatfy.ui.realty.add.RealtyAddFragment
 import kz.fenvivik.flatfy.ui.realty.preview.details.RealtyPreviewDetailsFragment
 import kz.fenvivik.flatfy.ui.realty.search.RealtyFormSearchFragment
@@ -130,6 +132,16 @@ class RealtyFormTest {
         waitUntil { pager.adapter?.itemCount == 2 && preview.text(R.id.tvPicturesCount) == "1/2" }
         pager.currentItem = 1
         waitUntil { preview.text(R.id.tvPicturesCount) == "2/2" }
+    }
+
+    @Test
+    fun showOnMapInThePreviewOpensTheDraftsPlace() = with(AppDriver()) {
+        signIn()
+        val preview = fillTheForm(openForm())
+        val show = preview.view(R.id.btnApartmentDetailsOpenSnapshot)
+        waitUntil { show.hasOnClickListeners() && (preview.view(R.id.ivApartmentMapSnapshot) as ImageView).drawable != null }
+        tap(show)
+        assertEquals("Abay Ave 52, Almaty", waitFor { current as? MapObjectFragment }.binding.cellMapObject.title)
     }
 
     @Test

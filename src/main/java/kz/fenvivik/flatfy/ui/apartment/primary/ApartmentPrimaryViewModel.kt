@@ -22,13 +22,9 @@ import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.currency.formatPrice
 import com.jalvomex.domain.model.currency.formatPricePerSqM
 import com.jalvomex.domain.model.developer.BaseDeveloper
-import com.jalvomex.domain.model.geo.MapStyleType
 import com.jalvomex.domain.model.lead.LeadAction
-import com.jalvomex.sdk.map.MapRect
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
-import com.jalvomex.sdk.map.jalvomex.JalvomexMapStyleURLResolver
 import com.jalvomex.sdk.map.mapbox.MapboxSDK
-import com.jalvomex.sdk.map.mapbox.snapshot.toMbxAndroidSnapshot
 import com.jalvomex.sdk.modules.apartment.usecase.PrimaryMarketApartmentDetailsData
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
@@ -51,24 +47,21 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.core.JalvomexPreferences
 import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.Screens
+import kz.fenvivik.flatfy.ui.apartment.createObjectSnapshot
 import kz.fenvivik.flatfy.ui.ask.layout.AskLayoutUiData
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.currency
-import kz.fenvivik.flatfy.ui.common.extensions.getDisplayHeight
-import kz.fenvivik.flatfy.ui.common.extensions.getDisplayWidth
 import kz.fenvivik.flatfy.ui.common.extensions.localizedName
 import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.common.extensions.toAnalytics
 import kz.fenvivik.flatfy.ui.common.extensions.toRouterCommands
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.main.MainRouter
-import kz.fenvivik.flatfy.ui.main.map.getMapResources
 import kz.fenvivik.flatfy.ui.map.MapObjectData
 
 /**
@@ -171,9 +164,6 @@ class ApartmentPrimaryViewModel @Inject constructor(
         viewModelScope.launch(handler) {
             val coordinates = data.buildingGeo?.coordinates ?: return@launch
             val country = geoRepository.country.value
-            val snapshotter = mapboxSDK.getMapSnapshotter().apply {
-                setSize(MapRect(0.0, 0.0, getDisplayWidth(context), getDisplayHeight(context)))
-            }
             val map = jalvomexMapFactory.createObjectMap(
                 buildingId = data.details.building.id,
                 apartmentId = data.details.layoutId,
@@ -184,17 +174,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
                 country = country,
                 locale = JalvomexApplication.sdkLocale,
             )
-            val snapshot = snapshotter.createSnapshot(
-                styleUri = JalvomexMapStyleURLResolver.resolve(
-                    product = BuildConfig.PRODUCT_ENV,
-                    country = country,
-                    styleType = MapStyleType.NORMAL,
-                    alwaysUseStreetMapStyle = debugService.useDevStreetsMapStyle,
-                ),
-                cameraOptions = map.buildMapCamera(snapshotter, data.buildingGeo, coordinates),
-                styleReady = { style -> map.initialize(style, MapStyleType.NORMAL, context.getMapResources()) },
-            )
-            _snapshot.emit(snapshot.toMbxAndroidSnapshot().bitmap)
+            _snapshot.emit(mapboxSDK.createObjectSnapshot(context, map, country, debugService, data.buildingGeo, coordinates))
         }
     }
 

@@ -6,7 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
+import coil.load
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyPreviewDetailsBinding
@@ -61,6 +63,8 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
                     )
                     attrApartmentDetailsCeil.isVisible = realty.ceilingHeight != null
                     realty.ceilingHeight?.let { attrApartmentDetailsCeil.setSubtitle(getString(R.string.ceiling_height_format).format(it)) }
+                    ivApartmentMapSnapshot.isVisible = realty.coordinates != null
+                    btnApartmentDetailsOpenSnapshot.isVisible = realty.coordinates != null
                 }
                 // As on a listing: the building by its name over its address, or the address alone.
                 with(realtyPreviewDetailsBuilding.cellApartmentDetailsBuilding) {
@@ -81,6 +85,18 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
                     isVisible = !realty.sellerName.isNullOrBlank()
                     realty.sellerType?.let { setTitle(getString(it.toTitle())) }
                     setSubtitle(realty.sellerName)
+                }
+            }
+        }
+        // As on a listing: the snapshot of the draft's place; it and its button open the place on the map.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val realty = viewModel.realty.first()
+            viewModel.createSnapshot(requireContext(), realty)
+            viewModel.snapshot.collect { snapshot ->
+                with(realtyPreviewDetailsMainInfo) {
+                    ivApartmentMapSnapshot.load(snapshot)
+                    btnApartmentDetailsOpenSnapshot.setOnClickListener { viewModel.openMapPullUp(realty, resources) }
+                    ivApartmentMapSnapshot.setOnClickListener { viewModel.openMapPullUp(realty, resources) }
                 }
             }
         }
