@@ -4,11 +4,15 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
+import coil.load
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyPreviewDetailsBinding
+import kz.fenvivik.flatfy.ui.apartment.primary.AdapterApartmentImages
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
@@ -29,6 +33,14 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
         btnRealtyPreviewSaveDraft.setOnClickListener { viewModel.saveDraft() }
         groupRealtyPreviewDetailsCurrencyToggle.gone()
         btnRealtyPreviewUserRealty.gone()
+        // As on a listing: the photos in the header, the counter following the page.
+        val images = AdapterApartmentImages()
+        pagerRealtyPreviewImages.adapter = images
+        pagerRealtyPreviewImages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                tvPicturesCount.text = getString(R.string.slash_formatter).format(position + 1, images.itemCount)
+            }
+        })
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isPublishing.collect { btnRealtyPreviewPublish.isEnabled = !it }
         }
@@ -36,7 +48,8 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
             viewModel.realty.collect { realty ->
                 tvRealtyPreviewAddressAndUnit.text = realty.address
                 tvRealtyPreviewDetailsPrice.title = viewModel.formatPrice(realty)
-                tvPicturesCount.text = getString(R.string.slash_formatter).format(1, realty.images.size)
+                images.submitList(realty.images.map { it.image })
+                tvPicturesCount.text = getString(R.string.slash_formatter).format(pagerRealtyPreviewImages.currentItem + 1, realty.images.size)
                 tvPicturesCount.isVisible = realty.images.isNotEmpty()
                 with(realtyPreviewDetailsMainInfo) {
                     attrApartmentDetailsArea.isVisible = realty.area != null
@@ -50,6 +63,8 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
                     )
                     attrApartmentDetailsCeil.isVisible = realty.ceilingHeight != null
                     realty.ceilingHeight?.let { attrApartmentDetailsCeil.setSubtitle(getString(R.string.ceiling_height_format).format(it)) }
+                    ivApartmentMapSnapshot.isVisible = realty.coordinates != null
+                    btnApartmentDetailsOpenSnapshot.isVisible = realty.coordinates != null
                 }
                 // As on a listing: the building by its name over its address, or the address alone.
                 with(realtyPreviewDetailsBuilding.cellApartmentDetailsBuilding) {
@@ -70,6 +85,18 @@ class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.
                     isVisible = !realty.sellerName.isNullOrBlank()
                     realty.sellerType?.let { setTitle(getString(it.toTitle())) }
                     setSubtitle(realty.sellerName)
+                }
+            }
+        }
+        // As on a listing: the snapshot of the draft's place; it and its button open the place on the map.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val realty = viewModel.realty.first()
+            viewModel.createSnapshot(requireContext(), realty)
+            viewModel.snapshot.collect { snapshot ->
+                with(realtyPreviewDetailsMainInfo) {
+                    ivApartmentMapSnapshot.load(snapshot)
+                    btnApartmentDetailsOpenSnapshot.setOnClickListener { viewModel.openMapPullUp(realty, resources) }
+                    ivApartmentMapSnapshot.setOnClickListener { viewModel.openMapPullUp(realty, resources) }
                 }
             }
         }
