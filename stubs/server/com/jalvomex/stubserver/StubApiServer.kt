@@ -6,12 +6,15 @@ package com.jalvomex.stubserver
 
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
 import java.time.Year
 import java.util.Base64
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import kotlin.math.hypot
 import kotlin.math.roundToInt
 import kotlinx.serialization.json.Json
@@ -294,6 +297,7 @@ class StubApiServer private constructor(requestedPort: Int) {
             val image = formImage(r, c.int(1))
             if (c.bytes.isEmpty()) throw HttpError(400, "EMPTY_IMAGE")
             image.size = c.bytes.size
+            image.file = c.bytes
             formImageJson(c.int(1))
         }
         c.on("POST", "user", "realties", "*", "images", "*", "rotate") -> ownRealty(c).let { r ->
@@ -312,7 +316,8 @@ class StubApiServer private constructor(requestedPort: Int) {
             r.images.removeAll(ids); ids.forEach(formImages::remove)
             null
         }
-        c.segments.firstOrNull() == "images" && c.method == "GET" -> PNG
+        c.segments.firstOrNull() == "images" && c.method == "GET" ->
+            formImages[c.segments.getOrNull(1)?.toIntOrNull()]?.let { image -> image.file?.let { turned(it, image.rotation) } } ?: PNG
         else -> throw HttpError(404, "NOT_FOUND")
     }
 
@@ -611,7 +616,21 @@ class StubApiServer private constructor(requestedPort: Int) {
 
     // The listing form: the whole form is sent with each save, a field left out is cleared.
 
-    private class FormImage(var rotation: Int = 0, var size: Int = 0)
+    /** A photo of the form: its turn and the file uploaded for it (none for the data set's own photos). */
+    private class FormImage(var rotation: Int = 0, var size: Int = 0, var file: ByteArray? = null)
+
+    /** The file turned clockwise by [rotation]'s quarter turns, as PNG; as it came where the JDK can't read it or it isn't turned. */
+    private fun turned(file: ByteArray, rotation: Int): ByteArray {
+        val turns = rotation.mod(360) / 90
+        val image = (if (turns > 0) ImageIO.read(file.inputStream()) else null) ?: return file
+        val (w, h) = image.width to image.height
+        val out = BufferedImage(if (turns == 2) w else h, if (turns == 2) h else w, BufferedImage.TYPE_INT_ARGB)
+        for (x in 0 until w) for (y in 0 until h) {
+            val (tx, ty) = when (turns) { 1 -> h - 1 - y to x; 2 -> w - 1 - x to h - 1 - y; else -> y to w - 1 - x }
+            out.setRGB(tx, ty, image.getRGB(x, y))
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(out, "png", it) }.toByteArray()
+    }
 
     private fun angle(c: Call) = c.body["rotate_angle"]?.jsonPrimitive?.intOrNull ?: 0
     /** A photo of the listing; one it had before the form (from the data set) counts as uploaded. */
