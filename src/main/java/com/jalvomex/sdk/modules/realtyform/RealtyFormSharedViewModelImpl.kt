@@ -1071,7 +1071,10 @@ internal class RealtyFormSharedViewModelImpl(
         state.kitchenAreaField.value = InputFieldState.Empty()
         state.totalAreaField.value = InputFieldState.Empty()
         state.ceilingHeightField.value = InputFieldState.Empty()
+        state.landAreaField.value = InputFieldState.Empty()
+        state.parkingField.value = InputFieldState.Empty()
         state.descriptionField.value = InputFieldState.Empty()
+        state.sellerNameField.value = InputFieldState.Empty()
 
         // Image ids are read from the loaded form before the local photo list is emptied. Deletion
         // runs in the background and its failures are ignored, so the list is cleared without

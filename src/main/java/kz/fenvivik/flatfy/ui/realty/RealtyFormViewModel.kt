@@ -175,8 +175,8 @@ class RealtyFormViewModel @Inject constructor(
     fun addPhotos(uris: List<Uri>) {
         if (uris.isEmpty()) return
         val list = photosReplace.value + uris
-        photos.tryEmit(list)
         photosReplace.value = list
+        photos.tryEmit(list)
     }
 
     /** Makes the photo's place in the listing and sends its file, once per photo. */

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
+import com.jalvomex.domain.model.Image
 import java.io.ByteArrayInputStream
+import java.net.URL
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.StubServerRule
@@ -64,6 +66,17 @@ class RealtyFormTest {
         waitUntil { current is RealtyAddFragment && (form.view(id) as InputView).editText.text.toString() == result }
     }
 
+    /** Picks photos with these files at once on the photos step. */
+    private fun AppDriver.pickPhotos(form: RealtyAddFragment, vararg files: ByteArray) {
+        val photos = files.indices.map { Uri.parse("content://photos/${it + 1}") }
+        photos.forEachIndexed { i, uri -> shadowOf(form.requireContext().contentResolver).registerInputStream(uri, ByteArrayInputStream(files[i])) }
+        tap(form.view(R.id.btnRealtyAddPhotoAdd))
+        val activity = shadowOf(form.requireActivity())
+        val picked = ClipData.newRawUri(null, photos[0]).apply { photos.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        waitUntil { (form.view(R.id.rvRealtyAddPhotos) as RecyclerView).adapter!!.itemCount == files.size }
+    }
+
     /** Fills the open form with a 2-room flat on Abay Ave for sale, with 2 photos, and opens its preview. */
     private fun AppDriver.fillTheForm(form: RealtyAddFragment): Fragment {
         tap(form.view(R.id.checkRealtyAddTypeApartment))
@@ -77,13 +90,7 @@ class RealtyFormTest {
         type(form, R.id.inputRealtyAddTotalArea, "52")
         type(form, R.id.inputRealtyAddDescription, "Sunny flat by the park")
         next(form)
-        val photos = listOf(Uri.parse("content://photos/1"), Uri.parse("content://photos/2"))
-        photos.forEach { shadowOf(form.requireContext().contentResolver).registerInputStream(it, ByteArrayInputStream(ByteArray(2_000) { 1 })) }
-        tap(form.view(R.id.btnRealtyAddPhotoAdd))
-        val activity = shadowOf(form.requireActivity())
-        val picked = ClipData.newRawUri(null, photos[0]).apply { addItem(ClipData.Item(photos[1])) }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
-        waitUntil { (form.view(R.id.rvRealtyAddPhotos) as RecyclerView).adapter!!.itemCount == 2 }
+        pickPhotos(form, ByteArray(2_000) { 1 }, ByteArray(2_000) { 1 })
         next(form)
         type(form, R.id.inputRealtyAddPrice, "33000000")
         assertEquals("33 000 000", (form.view(R.id.inputRealtyAddPrice) as InputView).editText.text.toString())
@@ -147,6 +154,45 @@ class RealtyFormTest {
         waitUntil { (form.view(R.id.inputRealtyAddConstructionYear) as InputView).editText.text.toString() == "1998" }
         assertEquals("2.7", (form.view(R.id.inputRealtyAddCeilingHeight) as InputView).editText.text.toString())
         assertTrue((form.view(R.id.groupRealtyAddParking).withText("Underground parking")!!.parent as CheckboxCard).isChecked)
+    }
+
+    @Test
+    fun twoPhotosPickedAtOnceReachTheServersDraftInTheOrderPicked() = with(AppDriver()) {
+        signIn()
+        var form = openForm()
+        tap(form.view(R.id.checkRealtyAddTypeApartment))
+        repeat(3) { next(form) }
+        pickPhotos(form, ByteArray(2_000) { 1 }, ByteArray(3_000) { 2 })
+        waitUntil { form.viewModel.form.synchronizedPhotos.value.count { it.image.fit(Image.Size.Smallest) != null } == 2 }
+        repeat(4) { tap(form.view(R.id.btnRealtyAddBack)) }
+        waitUntil { current == null }
+
+        form = openForm()
+        val photos = waitFor { form.viewModel.photosReplace.value.takeIf { it.size == 2 } }
+        assertEquals(listOf(2_000, 3_000), photos.map { URL(it.toString()).readBytes().size })
+    }
+
+    @Test
+    fun clearFormKeepsTheObjectTypeAndEmptiesParkingOnTheStepAndInTheSavedDraft() = with(AppDriver()) {
+        signIn()
+        var form = openForm()
+        tap(form.view(R.id.checkRealtyAddTypeApartment))
+        repeat(2) { next(form) }
+        val parking = form.view(R.id.groupRealtyAddParking).withText("Underground parking")!!.parent as CheckboxCard
+        tap(parking)
+        assertTrue(parking.isChecked)
+        val offerType = form.viewModel.form.offerTypeField.value.input
+        form.viewModel.form.clearForm()
+        idle()
+        assertFalse(parking.isChecked)
+        repeat(3) { tap(form.view(R.id.btnRealtyAddBack)) }
+        waitUntil { current == null }
+
+        form = openForm()
+        waitUntil { (form.view(R.id.checkRealtyAddTypeApartment) as CheckboxCard).isChecked }
+        assertEquals(offerType, form.viewModel.form.offerTypeField.value.input)
+        repeat(2) { next(form) }
+        assertFalse((form.view(R.id.groupRealtyAddParking).withText("Underground parking")!!.parent as CheckboxCard).isChecked)
     }
 
     @Test
