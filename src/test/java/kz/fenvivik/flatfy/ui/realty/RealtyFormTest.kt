@@ -69,7 +69,8 @@ class RealtyFormTest {
     /** Picks photos with these files at once on the photos step. */
     private fun AppDriver.pickPhotos(form: RealtyAddFragment, vararg files: ByteArray) {
         val photos = files.indices.map { Uri.parse("content://photos/${it + 1}") }
-        photos.forEachIndexed { i, uri -> shadowOf(form.requireContext().contentResolver).registerInputStream(uri, ByteArrayInputStream(files[i])) }
+        // Each open gets the file afresh, as on a device: the thumbnail and the upload both read it.
+        photos.forEachIndexed { i, uri -> shadowOf(form.requireContext().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(files[i]) } }
         tap(form.view(R.id.btnRealtyAddPhotoAdd))
         val activity = shadowOf(form.requireActivity())
         val picked = ClipData.newRawUri(null, photos[0]).apply { photos.drop(1).forEach { addItem(ClipData.Item(it)) } }
