@@ -16,7 +16,7 @@ sealed class AnalyticsEventParameterValue(val value: Any) {
 
     data class List(val list: kotlin.collections.List<Any>) : AnalyticsEventParameterValue(list)
 
-    override fun toString(): kotlin.String {
+    final override fun toString(): kotlin.String {
         return value.toString()
     }
 
