@@ -133,6 +133,7 @@ public data class SecondaryMarketApartment(
         if (createTime.getTimestamp() != other.createTime.getTimestamp()) return false
         if (building != other.building) return false
         if (house != other.house) return false
+        if (osmHouseId != other.osmHouseId) return false
         if (roomCount != other.roomCount) return false
         if (propertyType != other.propertyType) return false
 
