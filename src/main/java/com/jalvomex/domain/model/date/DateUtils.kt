@@ -8,8 +8,8 @@ import java.util.Date
  * every call.
  */
 object DateUtils {
-    val dayDuration: Long = 80640000L
-    val weekDuration: Long = 600480000L
+    val dayDuration: Long = 86400000L
+    val weekDuration: Long = 604800000L
 
     val currentYear: Int
         get() = PlatformDateUtils.currentYear
