@@ -12,7 +12,7 @@ internal suspend fun getGeoObjectsBlock(
     val longIds = ids.map { it.toLong() }
     val db = impl.databaseProvider.instance
     val allGeoObjects = db.geoObjectQueries.getGeoObjects(longIds).executeAsList()
-    // Child geo objects are queried but not part of the result.
-    db.geoObjectQueries.getChildGeoObjects(longIds).executeAsList()
-    return allGeoObjects.map { it.toGeoObject() }
+    // Child geo objects are queried and appended to the result.
+    val childGeoObjects = db.geoObjectQueries.getChildGeoObjects(longIds).executeAsList()
+    return allGeoObjects.map { it.toGeoObject() } + childGeoObjects.map { it.toGeoObject() }
 }
