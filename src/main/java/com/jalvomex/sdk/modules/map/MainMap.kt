@@ -501,7 +501,7 @@ class MainMap(
             val projectDetalizationFeatures = buildingFeatures.filter { it.layers.contains(JalvomexMapLayerIdentifier.HOUSE_PROJECT_3D.value) }
 
             if (projectDetalizationFeatures.isNotEmpty()) {
-                return MapInteraction(JalvomexMapInteractionType.PROJECT_HOUSE, buildingFeatures.first().feature )
+                return MapInteraction(JalvomexMapInteractionType.PROJECT_HOUSE, projectDetalizationFeatures.first().feature )
             }
 
             // Matches buildings whose rendered layers include one of the contour layer ids.
