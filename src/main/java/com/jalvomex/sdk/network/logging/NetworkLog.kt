@@ -4,6 +4,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * The latest API requests, for the debug screen.
@@ -24,6 +25,6 @@ object NetworkLog {
     val events: StateFlow<List<Event>> = _events.asStateFlow()
 
     fun add(event: Event) {
-        _events.value = (listOf(event) + _events.value).take(MAX_EVENTS)
+        _events.update { current -> (listOf(event) + current).take(MAX_EVENTS) }
     }
 }
