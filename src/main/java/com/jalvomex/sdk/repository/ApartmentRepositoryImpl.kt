@@ -62,12 +62,15 @@ internal class ApartmentRepositoryImpl(
 
     init {
         scope.tryLaunchOrIgnore {
-            // A new user (or signing out) cancels the previous user's sync still running, whose
-            // requests would be refused and end this loop.
+            // A new user (or signing out) cancels the previous user's sync still running.
             appState.user.distinctUntilChangedBy { it?.id }.collectLatest { user ->
                 if (user != null) {
-                    synchronizeFavorites()
-                    synchronizeUserRealties()
+                    try {
+                        synchronizeFavorites()
+                        synchronizeUserRealties()
+                    } catch (e: NetworkError) {
+                        // Kept as they are until the next sync.
+                    }
                 } else {
                     countryDatabaseService.clearFavoriteApartments()
                     appState.userRealties.value = emptyList()
@@ -180,9 +183,10 @@ internal class ApartmentRepositoryImpl(
      */
     private suspend fun synchronizeFavorites() {
         val ids = apiService.getFavoriteApartmentsIds()
+        val apartments = ids.map { id -> apiService.getApartment(id) }
         countryDatabaseService.clearFavoriteApartments()
-        ids.forEach { id ->
-            countryDatabaseService.upsertApartment(apiService.getApartment(id))
+        ids.zip(apartments).forEach { (id, apartment) ->
+            countryDatabaseService.upsertApartment(apartment)
             countryDatabaseService.setApartmentFavoriteState(id, isFavorite = true)
         }
     }
