@@ -13,6 +13,7 @@ import com.jalvomex.sdk.cache.InMemoryCacheRegistry
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -55,7 +56,15 @@ internal class BuildingRepositoryImpl(
         JalvomexSdkCoroutineScope.tryLaunchOrIgnore {
             appState.user.distinctUntilChangedBy { it?.id }.collectLatest { user ->
                 favoritesLock.withLock {
-                    appState.favoriteBuildingsIds.value = if (user != null) apiService.getFavoriteBuildingsIds() else emptyList()
+                    appState.favoriteBuildingsIds.value = if (user != null) {
+                        try {
+                            apiService.getFavoriteBuildingsIds()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            emptyList()
+                        }
+                    } else emptyList()
                 }
             }
         }
