@@ -5,6 +5,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * The latest analytics events, for the debug screen.
@@ -23,6 +24,6 @@ object AnalyticsLog {
     val events: StateFlow<List<Event>> = _events.asStateFlow()
 
     fun add(event: Event) {
-        _events.value = (listOf(event) + _events.value).take(MAX_EVENTS)
+        _events.update { (listOf(event) + it).take(MAX_EVENTS) }
     }
 }
