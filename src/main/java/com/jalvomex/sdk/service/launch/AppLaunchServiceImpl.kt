@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 
 /**
  * Decided once per start, when the SDK is built: the version the app last ran as is read, then
- * replaced by this version.
+ * replaced by this version, unless a fresh install has not yet gone through the onboarding.
  */
 internal class AppLaunchServiceImpl(
     private val json: Json,
@@ -30,7 +30,9 @@ internal class AppLaunchServiceImpl(
     private var lastLaunchedVersion: String? = userStorage.getString(UserStorageKey.LAST_LAUNCHED_VERSION)
 
     init {
-        userStorage.setString(UserStorageKey.LAST_LAUNCHED_VERSION, appConfig.version)
+        if (lastLaunchedVersion != null || userStorage.getString(UserStorageKey.ONBOARDING_PASSED) != null) {
+            userStorage.setString(UserStorageKey.LAST_LAUNCHED_VERSION, appConfig.version)
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.StubServerRule
+import kz.fenvivik.flatfy.di.DaggerAppComponent
 import kz.fenvivik.flatfy.sdkStorage
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
@@ -23,6 +24,7 @@ import kz.fenvivik.flatfy.ui.update.whatsnew.WhatsNewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,15 @@ class OnboardingTest {
             idle()
             assertNull(current)
         }
+    }
+
+    @Test
+    fun anOnboardingLeftBeforeItsEndOpensAgainAtTheNextStart() {
+        with(AppDriver(onboarded = false)) {
+            assertTrue(current is OnBoardFragment)
+        }
+        // The app's SDK built again, as at the next start, on the same storage.
+        assertTrue(DaggerAppComponent.factory().create(RuntimeEnvironment.getApplication()).sdk().appLaunchService.shouldOpenOnboarding)
     }
 
     @Test
