@@ -38,6 +38,10 @@ class KsPrefs(context: Context, name: String) {
         return type.cast(value)
     }
 
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
     fun clear() {
         preferences.edit().clear().apply()
     }

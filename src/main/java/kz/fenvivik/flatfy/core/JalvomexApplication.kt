@@ -51,6 +51,7 @@ class JalvomexApplication : Hilt_JalvomexApplication(), Configuration.Provider {
 
         createNotificationChannels()
         initSavedParams()
+        if (!isLunTarget()) LocaleHelper.overrideLocale(this, locale)
     }
 
     /* country and language params settings init */
@@ -79,7 +80,7 @@ class JalvomexApplication : Hilt_JalvomexApplication(), Configuration.Provider {
             try {
                 prefs.pull(COUNTRY_KEY, String::class)
             } catch (e: Throwable) {
-                prefs.clear()//Unacceptable error when serializing to prefs
+                prefs.remove(COUNTRY_KEY)//Unacceptable error when serializing to prefs
                 defaultCountry
             }
         }
@@ -93,7 +94,7 @@ class JalvomexApplication : Hilt_JalvomexApplication(), Configuration.Provider {
                 Json.decodeFromString<CurrencySettings>(prefs.pull(CURRENCY_SETTINGS_KEY, String::class))
                     ?: prefs.pull(CURRENCY_SETTINGS_KEY, CurrencySettings::class)
             } catch (e: Throwable) {
-                prefs.clear()//Unacceptable error when serializing to prefs
+                prefs.remove(CURRENCY_SETTINGS_KEY)//Unacceptable error when serializing to prefs
                 CurrencySettings.default
             }
         }
@@ -107,7 +108,7 @@ class JalvomexApplication : Hilt_JalvomexApplication(), Configuration.Provider {
             try {
                 prefs.pull(CURRENCY_IN_USE_KEY, CurrencyInUse::class)
             } catch (e: Throwable) {
-                prefs.clear()//Unacceptable error when serializing to prefs
+                prefs.remove(CURRENCY_IN_USE_KEY)//Unacceptable error when serializing to prefs
                 defaultCurrency
             }
         }

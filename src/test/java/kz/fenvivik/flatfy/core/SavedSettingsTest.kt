@@ -51,6 +51,7 @@ class SavedSettingsTest {
         app.onCreate()
 
         assertEquals(Locale("ru", "KZ"), JalvomexApplication.locale)
+        assertEquals(Locale("ru", "KZ"), app.resources.configuration.locales[0])
         assertEquals("GE", JalvomexApplication.country)
         assertEquals(settings, JalvomexApplication.currencySettings)
         assertEquals(CurrencyInUse.EXCHANGE, JalvomexApplication.currencyInUse)
@@ -66,5 +67,6 @@ class SavedSettingsTest {
 
         assertEquals(CurrencyInUse.DEFAULT, JalvomexApplication.currencyInUse)
         assertFalse(store.contains("settings_currency_in_use"))
+        assertEquals("GE", store.getString("settings_country", null))
     }
 }
