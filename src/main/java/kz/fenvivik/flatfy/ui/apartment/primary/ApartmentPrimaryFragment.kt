@@ -180,10 +180,8 @@ class ApartmentPrimaryFragment :
     }
 
     private fun setupApartmentAddressAndUnit(apartment: PrimaryMarketApartment) = with(binding) {
-        // A building without an address stops setup with an exception that carries the building
-        // id.
+        // A building without an address leaves the toolbar title empty.
         val address = apartment.building.address
-            ?: throw IllegalArgumentException("Address is null, ${apartment.building.id}")
         toolbarApartmentDetails.title = address
         // joinToString separates with ", "; a null unit type leaves just the address.
         tvApartmentAddressAndUnit.text = listOfNotNull(
@@ -312,9 +310,6 @@ class ApartmentPrimaryFragment :
 
     private fun setupAttributes(apartment: PrimaryMarketApartmentDetails) = attrsBinding?.run {
         rvApartmentDetailsAttributes?.run {
-            // setupCeil is reached only through here, so the ceiling text is filled only when
-            // secondaryAttributes is non-empty.
-            setupCeil(apartment.cellHeightAttribute)
             adapter = AdapterApartmentAttrs().apply {
                 submitList(apartment.secondaryAttributes)
             }
@@ -400,6 +395,7 @@ class ApartmentPrimaryFragment :
             setupApartmentMainInfo(details)
             setupApartmentBuildingOrAddress(details)
             setupApartmentDeveloper(details)
+            setupCeil(details.cellHeightAttribute)
 
             // The attribute list is built only when there is at least one attribute.
             if (details.secondaryAttributes.isNotEmpty()) setupAttributes(details)
