@@ -105,7 +105,9 @@ class AdapterBuildingConstructionMonitor(
             binding.root.setOnClickListener {
                 // The position is read at click time rather than captured at bind, so the callback
                 // follows the holder as it is recycled and moved.
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
@@ -364,7 +366,9 @@ class AdapterBuildingConstructionMonitor(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
