@@ -88,7 +88,8 @@ class AdapterBuildingConstructionProgress :
             binding.root.setOnClickListener {
                 // The item is looked up at click time, so the click reflects the current list
                 // rather than the one at creation.
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                bindingAdapterPosition.takeIf { it != androidx.recyclerview.widget.RecyclerView.NO_POSITION }
+                    ?.let { position -> onItemClickListener?.onItemClick(getItem(position), position) }
             }
         }
 
