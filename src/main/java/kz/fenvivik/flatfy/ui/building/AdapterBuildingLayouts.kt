@@ -78,7 +78,10 @@ class AdapterBuildingLayouts :
 
         init {
             binding.setOnCellClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onItemClick(getItem(position), position)
+                }
             }
         }
 
@@ -118,10 +121,12 @@ class AdapterBuildingLayouts :
                             )
                         }
                 } else {
-                    sqmFormatter.format(
-                        item.minArea
-                    )
-                        .also {
+                    (item.minArea ?: item.maxArea)?.let {
+                        sqmFormatter.format(
+                            it
+                        )
+                    }
+                        ?.also {
                             append(
                                 it
                             )
