@@ -579,6 +579,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
         descriptionBinding = null
         similarBinding = null
         developerBinding = null
+        baseBuildingIsSet = false
     }
 
     companion object {
