@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +44,7 @@ class BuildingApartmentsViewModel @Inject constructor(
         pager: ViewPager2,
         tabsContainer: LinearLayout
     ) {
-        viewModelScope.launch {
+        val job = viewModelScope.launch {
             runCatching {
                 // Groups without layouts are dropped here, so tab, page and lookup indexes all
                 // refer to this filtered list.
@@ -58,6 +60,9 @@ class BuildingApartmentsViewModel @Inject constructor(
                 }
                 .onFailure { this@launch.logError("Failed to load Layout groups") }
         }
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
     }
 
     private fun createPagesAndTabs(
