@@ -70,6 +70,7 @@ class AdapterBuildingApartments(
             // The position is read when the click happens, not captured at bind, so it reflects
             // any moves since the row was bound.
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.let { listener ->
                     val layout = getItem(bindingAdapterPosition)
                     listener.onItemClick(layout, bindingAdapterPosition)
@@ -77,6 +78,7 @@ class AdapterBuildingApartments(
             }
 
             binding.btnItemApartmentFavorite.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.let { listener ->
                     val layout = getItem(bindingAdapterPosition)
                     listener.onItemClick(layout, bindingAdapterPosition)
@@ -127,9 +129,9 @@ class AdapterBuildingApartments(
             // A recycled holder still has the previous item's collector running. Cancelling it
             // first keeps an old apartment's favourite state from overwriting this one.
             favoriteCollectingJob?.cancel()
-            // Collection runs in the fragment's scope and only while it is resumed, so button
+            // Collection runs in the fragment view's scope and only while it is resumed, so button
             // updates pause when the page is not in front.
-            favoriteCollectingJob = fragment.lifecycleScope.launchWhenResumed {
+            favoriteCollectingJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 isFavoriteFlow.collect {
                     btnItemApartmentFavorite.setIsFavorite(it)
                 }
