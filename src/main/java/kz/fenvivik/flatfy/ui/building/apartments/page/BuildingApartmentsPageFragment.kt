@@ -67,6 +67,11 @@ class BuildingApartmentsPageFragment : Hilt_BuildingApartmentsPageFragment(
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvBuildingDetailsApartments.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(layoutGroupId: Int, layouts: List<Layout>): BuildingApartmentsPageFragment {
             return BuildingApartmentsPageFragment().apply {
