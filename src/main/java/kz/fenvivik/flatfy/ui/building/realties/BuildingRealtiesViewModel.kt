@@ -8,6 +8,7 @@ import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
 import kz.fenvivik.flatfy.core.JalvomexPreferences
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -30,7 +31,7 @@ abstract class BuildingRealtiesViewModel(
 
     private val loader by lazy { ListingPageLoader(viewModelScope, load = ::loadPage).also { it.reload() } }
 
-    val realtiesInit: Flow<List<Apartment>> get() = loader.items.filterNotNull()
+    val realtiesInit: Flow<List<Apartment>> get() = loader.items.filterNotNull().take(1)
     val realtiesMore: Flow<List<Apartment>> get() = loader.items.filterNotNull()
 
     protected abstract suspend fun loadPage(limit: Int, offset: Int): List<Apartment>
