@@ -25,6 +25,8 @@ class BuildingRealtiesRentFragment :
      * Built lazily, on first use in setupViews, because the view model is reached only through the
      * fragment's viewModels delegate.
      */
+    private var isInitialPageSubmitted = false
+
     private val adapterBuildingRealties by lazy {
         AdapterApartmentsListing(
             this,
@@ -64,17 +66,20 @@ class BuildingRealtiesRentFragment :
     }
 
     // Takes the first page once, then keeps listening for further pages
-    private fun observeInitRealties() = lifecycleScope.launchWhenResumed {
+    private fun observeInitRealties() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         // first() suspends until the initial page arrives and takes only that value; later
         // emissions of realtiesInit are ignored.
-        val realties = viewModel.realtiesInit.first()
-        adapterBuildingRealties.submitList(realties)
+        if (!isInitialPageSubmitted) {
+            val realties = viewModel.realtiesInit.first()
+            adapterBuildingRealties.submitList(realties)
+            isInitialPageSubmitted = true
+        }
         // Paging starts only after the first page is submitted, so a later page can never be
         // replaced by the initial one.
         observeMoreRealties()
     }
 
-    private fun observeMoreRealties() = lifecycleScope.launchWhenResumed {
+    private fun observeMoreRealties() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.realtiesMore.collect { realties ->
             adapterBuildingRealties.removeLoading()
             adapterBuildingRealties.submitList(realties)
