@@ -65,7 +65,7 @@ class BuildingRealtiesSaleFragment :
 
     // The first page is taken once; further pages are observed afterwards.
     private fun observeInitRealties(): Job =
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Collecting further pages starts only after the first list is submitted, so the
             // initial list never replaces a later page. The work pauses whenever the fragment is
             // not resumed.
@@ -75,6 +75,6 @@ class BuildingRealtiesSaleFragment :
         }
 
     private fun observeMoreRealties(): Job =
-        lifecycleScope.launchWhenResumed { viewModel.realtiesMore.collect(ObserveMoreRealtiesCollector(this@BuildingRealtiesSaleFragment)) }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.realtiesMore.collect(ObserveMoreRealtiesCollector(this@BuildingRealtiesSaleFragment)) }
 
 }
