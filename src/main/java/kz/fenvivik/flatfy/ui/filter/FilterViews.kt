@@ -53,7 +53,7 @@ fun View.rangeText(min: Int?, max: Int?): String =
  * The apply button tells how many apartments the filter finds, once counted.
  */
 fun BaseFragment.showCount(button: TextView, counts: Flow<FilterResultCounts?>) {
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         counts.collect { count ->
             button.text = count?.objectsCount?.let { getString(R.string.filter_show_format, it) } ?: getString(R.string.filter_apply)
         }
