@@ -192,4 +192,9 @@ class GalleryFullscreenFragment :
         super.onStop()
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
+
+    override fun onDestroy() {
+        velocityTracker.recycle()
+        super.onDestroy()
+    }
 }
