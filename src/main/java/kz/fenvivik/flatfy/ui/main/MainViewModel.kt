@@ -99,6 +99,7 @@ class MainViewModel @Inject constructor(
             openAddRealtyFormScreen()
         } else {
             mainRouter.runCommands(Forward(Screens.auth))
+            authResultListener?.dispose()
             authResultListener = mainRouter.setResultListener(Screens.auth.screenKey) {
                 // The form opens only when the auth screen returns Unit. Any other result is
                 // ignored.
@@ -117,6 +118,12 @@ class MainViewModel @Inject constructor(
 
     fun onBackPressed() {
         mainRouter.exit()
+    }
+
+    override fun onCleared() {
+        authResultListener?.dispose()
+        authResultListener = null
+        super.onCleared()
     }
 
     private companion object {
