@@ -40,7 +40,7 @@ class FavoriteApartmentsFragment : BaseFragment(R.layout.fragment_favorite_apart
         rvFavoriteApartments.adapter = adapter
         btnFavoriteApartmentsAuth.setOnClickListener { viewModel.openLogInScreen() }
         btnFavoriteApartmentsEmpty.setOnClickListener { viewModel.openListing(ListingTabType.SALE) }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.isSignedIn.combine(viewModel.favoriteApartments, ::Pair).collect { (isSignedIn, apartments) ->
                 groupFavoriteApartmentsAuth.isVisible = !isSignedIn
                 groupFavoriteApartmentsEmpty.isVisible = isSignedIn && apartments.isEmpty()
