@@ -39,7 +39,7 @@ class FavoriteBuildingsFragment : BaseFragment(R.layout.fragment_favorite_buildi
         rvMainFavoriteBuildings.adapter = adapter
         btnFavoriteBuildingsAuth.setOnClickListener { viewModel.openLogInScreen() }
         btnFavoriteBuildingsEmpty.setOnClickListener { viewModel.openListing(ListingTabType.PROJECTS) }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.isSignedIn.combine(viewModel.favoriteBuildings, ::Pair).collect { (isSignedIn, buildings) ->
                 groupFavoriteBuildingsAuth.isVisible = !isSignedIn
                 groupFavoritesEmpty.isVisible = isSignedIn && buildings.isEmpty()
