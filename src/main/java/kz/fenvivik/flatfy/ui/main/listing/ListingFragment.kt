@@ -194,7 +194,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
     private fun observeSortTypeToShow(): Job {
         val sortTypeToShow = viewModel.sortTypeToShow
         // Collection pauses while the fragment is below RESUMED.
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             sortTypeToShow.collect {
                 binding.btnListingSort.setIconResource(it.img())
             }
@@ -203,7 +203,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
 
     private fun observeFilterAppliedCount(): Job {
         val filterAppliedCount = viewModel.filterAppliedCount
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             filterAppliedCount.collect {
                 // The filter button is marked only when at least one filter is applied.
                 binding.btnListingFilter.isActivated = it > 0
@@ -213,7 +213,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
 
     private fun observeTabsOrderUpdate(): Job {
         val tabsOrderUpdatesFlow = viewModel.tabsOrderUpdatesFlow
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             tabsOrderUpdatesFlow.collect {
                 // A rebuild only happens once setupPager has finished its own first setup.
                 if (isTabsInitialized) {
@@ -229,7 +229,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
 
     private fun observeFilterCount(): Job {
         val tabsWithCount = viewModel.tabsWithCount
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             tabsWithCount.collect { counts ->
                 binding.containerMainListingTabs.children.forEach { view ->
                     val tab = view as TabListing
@@ -242,7 +242,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
 
     private fun observeCityName(): Job {
         val cityName = viewModel.cityName
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             cityName.collect {
                 binding.tvListingSearch.text = it
             }
