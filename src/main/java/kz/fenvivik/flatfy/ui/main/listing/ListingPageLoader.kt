@@ -18,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -98,7 +97,7 @@ fun <T> ViewModel.listingPages(
     }
     combine(
         filterRepository.currentObjectOfferTypeFilterFlow,
-        filterRepository.geoFilter.filterNotNull(),
+        filterRepository.geoFilter,
         sortType,
         sortTypeHolder.retryTrigger,
     ) { _, _, _, _ -> }
