@@ -19,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.Screens
@@ -64,9 +65,12 @@ class ListingViewModel @Inject constructor(
 
     val cityName: Flow<String> = filterRepository.geoFilter
         .combine(geoRepository.country) { geoFilter, _ ->
-            val filter = geoFilter ?: throw IllegalStateException()
-            geoRepository.getGeoObject(filter.geoObjectId).name
+            runCatching {
+                val filter = geoFilter ?: throw IllegalStateException()
+                geoRepository.getGeoObject(filter.geoObjectId).name
+            }.getOrNull()
         }
+        .filterNotNull()
         .catch { }
 
     val tabsOrderUpdatesFlow: Flow<Unit> = getListingTabsUseCase.getListingTabsUpdateEventsFlow()
