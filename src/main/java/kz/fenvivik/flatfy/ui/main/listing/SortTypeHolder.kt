@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kz.fenvivik.flatfy.ui.common.utils.RetryTrigger
 
 /**
@@ -36,13 +36,14 @@ class SortTypeHolder @Inject constructor(
     // Page 0 is the buildings listing, page 1 the apartments listing
     private val _currentListingPage = MutableStateFlow(0)
     /**
-     * Emits only when the page changes. A sort change on the current page is not reflected until
-     * the next page change.
+     * Emits when the page changes and when the sort type of either page changes.
      */
-    val currentSortTypeToShow: Flow<BuildingSortType> = _currentListingPage.map { currentPage ->
+    val currentSortTypeToShow: Flow<BuildingSortType> = combine(
+        _currentListingPage, buildingSortType, apartmentSortType
+    ) { currentPage, buildingSort, apartmentSort ->
         when (currentPage) {
-            0 -> buildingSortType.value
-            1 -> apartmentSortType.value
+            0 -> buildingSort
+            1 -> apartmentSort
             else -> BuildingSortType.POPULARITY
         }
     }
