@@ -24,8 +24,6 @@ import com.jalvomex.domain.model.apartment.PrimaryMarketApartment
 import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
 import com.jalvomex.domain.model.layout.UnitType
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -109,7 +107,8 @@ class AdapterApartmentsListing(
         if (
             itemCount > 4 &&
             position == itemCount - 2 &&
-            !isLoadingAdded
+            !isLoadingAdded &&
+            delayedLoadingJob?.isActive != true
         ) {
             addLoading()
             loadNextListener?.invoke()
@@ -123,7 +122,7 @@ class AdapterApartmentsListing(
             delayedLoadingJob?.cancel()
             return
         }
-        delayedLoadingJob = CoroutineScope(Dispatchers.Main).launch {
+        delayedLoadingJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             delay(LOADING_FALLBACK_TIMEOUT)
             isLoadingAdded = true
             // PrimaryMarketApartment.EMPTY is the loader sentinel. removeLoading removes the last
@@ -142,7 +141,7 @@ class AdapterApartmentsListing(
         if (!isLoadingAdded) return
         isLoadingAdded = false
         val newList = ArrayList(currentList)
-        val lastItem = currentList.last()
+        val lastItem = currentList.lastOrNull() ?: return
         // Only the sentinel is removed. If the last row is a real apartment, the list is left
         // unchanged.
         if (lastItem == PrimaryMarketApartment.EMPTY) {
@@ -172,9 +171,11 @@ class AdapterApartmentsListing(
             // The listeners are set once per holder and read bindingAdapterPosition at click time,
             // so they follow the item currently bound.
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
             binding.btnApartmentItemFavorite.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
         }
@@ -288,24 +289,24 @@ class AdapterApartmentsListing(
 
         private fun bindImages(imagesToLoad: List<Image>) {
             // The first image decides the layout. Its ratio is height divided by width. When there
-            // is no image or the height is null, the whole layout block is skipped.
+            // is no image or the height is null, every layout stays hidden.
             val smallestImage = imagesToLoad.firstOrNull()?.fit(Image.Size.GreaterThan(200))
             val ratio = if (smallestImage != null && smallestImage.height != null) {
                 smallestImage.height!!.toFloat() / smallestImage.width.toFloat()
             } else null
 
+            // Every layout is hidden first, because a recycled holder may still show the one
+            // picked for a previous item.
+            binding.ivApartmentBigMain.gone()
+            binding.groupItemApartmentBigV2.gone()
+            binding.groupItemApartmentBigV3.gone()
+            binding.groupItemApartmentBigV4.gone()
+            binding.groupItemApartmentBigH2.gone()
+            binding.groupItemApartmentBigH3.gone()
+            binding.groupItemApartmentBigH3Bigger.gone()
+            binding.groupItemApartmentBigH4.gone()
             ratio?.let { imageRatio ->
                 val isVertical = imageRatio <= 1
-                // Every layout is hidden first, because a recycled holder may still show the one
-                // picked for a previous item.
-                binding.ivApartmentBigMain.gone()
-                binding.groupItemApartmentBigV2.gone()
-                binding.groupItemApartmentBigV3.gone()
-                binding.groupItemApartmentBigV4.gone()
-                binding.groupItemApartmentBigH2.gone()
-                binding.groupItemApartmentBigH3.gone()
-                binding.groupItemApartmentBigH3Bigger.gone()
-                binding.groupItemApartmentBigH4.gone()
                 when {
                     // Each let returns true only when it has filled a layout, which ends the when.
                     // Fewer than 3 images returns false and falls through to the count-based
