@@ -101,10 +101,10 @@ class AdapterBuildingsBig(
     }
 
     private fun addLoading() {
-        // Each call cancels the pending job, so repeated calls restart the one-second wait before
-        // the loading row appears.
-        delayedLoadingJob?.cancel()
+        // Each call made before the loading row appears cancels the pending job, so repeated calls
+        // restart the one-second wait before the loading row appears.
         if (isLoadingAdded) return
+        delayedLoadingJob?.cancel()
         delayedLoadingJob = uiScope.launch {
             // Delay before showing the loading item
             delay(1_000L)
@@ -169,13 +169,14 @@ class AdapterBuildingsBig(
 
         private var favoriteCollectingJob: Job? = null
         private var userRealtyCollectingJob: Job? = null
+        private var tabLayoutMediator: TabLayoutMediator? = null
 
         init {
             binding.root.setOnClickListener {
-                onRootClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onRootClickListener?.onItemClick(getItem(it), it) }
             }
             binding.btnBuildingItemFavorite.setOnClickListener {
-                onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onFavoriteClickListener?.onItemClick(getItem(it), it) }
             }
         }
 
@@ -226,22 +227,22 @@ class AdapterBuildingsBig(
                 { setWhiteTextColor() }
             )
             adapterPagerImages.setOnItemClickListener { _, _ ->
-                onRootClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onRootClickListener?.onItemClick(getItem(it), it) }
             }
             // Only images that offer the Biggest size are shown, and at most 15 of them.
+            val shownImages = item.images
+                .filter { it.fit(Image.Size.Biggest) != null }
+                .take(15)
             adapterPagerImages
-                .submitList(
-                    item.images
-                        .filter { it.fit(Image.Size.Biggest) != null }
-                        .take(15)
-                )
+                .submitList(shownImages)
             adapter = adapterPagerImages
             disableNestedScrolling()
             offscreenPageLimit = 1
-            // The indicator is shown only when the building has more than one image.
-            if (item.images.size > 1) {
+            // The indicator is shown only when more than one image is shown.
+            tabLayoutMediator?.detach()
+            if (shownImages.size > 1) {
                 binding.tabLinesIndicator.visible()
-                TabLayoutMediator(binding.tabLinesIndicator, this) { _, _ -> }.attach()
+                tabLayoutMediator = TabLayoutMediator(binding.tabLinesIndicator, this) { _, _ -> }.also { it.attach() }
             } else {
                 binding.tabLinesIndicator.gone()
             }
