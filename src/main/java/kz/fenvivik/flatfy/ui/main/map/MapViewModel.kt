@@ -73,7 +73,7 @@ class MapViewModel @Inject constructor(
         }.launchIn(viewModelScope)
         mainMapViewModel.filteredObjectsUpdates().launchIn(viewModelScope)
         // A place chosen later (in search or the filter) brings the map to it.
-        mainMapViewModel.geoFilter.filterNotNull().drop(1).onEach { geoFilter ->
+        mainMapViewModel.geoFilter.drop(1).filterNotNull().onEach { geoFilter ->
             try {
                 geoRepository.getGeoObject(geoFilter.geoObjectId).center?.let { _camera.emit(MapCamera(it, CITY_ZOOM)) }
             } catch (e: AppError) {
