@@ -211,10 +211,14 @@ class AdapterPullUpApartments constructor(
             // bindingAdapterPosition is read at click time so it reflects any moves made since the
             // holder was bound.
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
             binding.btnItemMapPullupApartmentFavorite.setOnClickListener {
-                onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onFavoriteClickListener?.onItemClick(getItem(position), position)
             }
         }
 
@@ -316,10 +320,14 @@ class AdapterPullUpApartments constructor(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
             binding.btnItemMapPullupSingleApartmentFavorite.setOnClickListener {
-                onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onFavoriteClickListener?.onItemClick(getItem(position), position)
             }
         }
 
