@@ -24,7 +24,7 @@ class MapBuildingNoLayoutFragment : Hilt_MapBuildingNoLayoutFragment() {
 
     override val binding: ViewBinding get() = ViewBinding { views.root }
 
-    override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy { BottomSheetBehavior.from(views.behaviorContainer) }
+    override val bottomSheetBehavior: BottomSheetBehavior<View> get() = BottomSheetBehavior.from(views.behaviorContainer)
 
     private val adapterRenders by lazy { AdapterMapBuildingRenders(this).apply { setOnItemClickListener { _, _ -> viewModel.openBuildingDetails() } } }
 
@@ -40,7 +40,7 @@ class MapBuildingNoLayoutFragment : Hilt_MapBuildingNoLayoutFragment() {
         views.btnMapBuildingShare.setOnClickListener { viewModel.shareBuilding(this) }
         views.btnMapPullUpTooltipClose.setOnClickListener { hide(bottomSheetBehavior) }
         viewModel.setupPagerAndTabs(this, views.pagerMapPullUpBuilding, views.containerMapPullUpBuildingTabs) {}
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.building.collect { building ->
                 views.tvMapBuildingName.text = viewModel.buildingNameWithOptionalId(building.actualName)
                 views.tvMapPullUpTooltipTitle.text = views.tvMapBuildingName.text
@@ -49,7 +49,7 @@ class MapBuildingNoLayoutFragment : Hilt_MapBuildingNoLayoutFragment() {
                 adapterRenders.submitList(viewModel.getBuildingImagesGrouped(building))
             }
         }
-        lifecycleScope.launchWhenResumed { viewModel.isFavorite.collect { views.btnMapBuildingFavorite.isFavorite = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.isFavorite.collect { views.btnMapBuildingFavorite.isFavorite = it } }
     }
 
     override fun exit() = viewModel.exit()
