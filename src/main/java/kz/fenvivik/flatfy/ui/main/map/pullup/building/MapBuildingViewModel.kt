@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Forward
@@ -100,7 +101,7 @@ class MapBuildingViewModel @Inject constructor(
      * Pages in the order of the tabs with their counts; a tab a page can't be made for is left out.
      */
     fun setupPagerAndTabs(fragment: Fragment, pager: ViewPager2, tabsContainer: LinearLayout, onReady: () -> Unit) {
-        viewModelScope.launch(handler) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(handler) {
             val pages = getListingTabsUseCase.getListingTabsWithCounts(listingTabContext).mapNotNull { tab ->
                 when (tab.type) {
                     ListingTabType.LAYOUTS -> PullUpPage(tab.type, R.string.realty_type_from_developer, tab.count) { MapBuildingPrimaryFragment.newInstance(buildingId) }
@@ -161,6 +162,7 @@ class MapBuildingViewModel @Inject constructor(
             building.collect { building ->
                 val text = listOfNotNull(building.actualName, building.address).distinct().joinToString(", ")
                 val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                if (!fragment.isAdded) return@collect
                 fragment.startActivity(Intent.createChooser(send, fragment.getString(R.string.share)))
             }
         }
