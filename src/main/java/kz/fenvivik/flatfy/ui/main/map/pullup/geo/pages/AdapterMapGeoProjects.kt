@@ -72,10 +72,14 @@ class AdapterMapGeoProjects(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
             binding.btnItemGeoBuildingFavorite.setOnClickListener {
-                onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onFavoriteClickListener?.onItemClick(getItem(position), position)
             }
         }
 
