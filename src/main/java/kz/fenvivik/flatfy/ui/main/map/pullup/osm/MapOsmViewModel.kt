@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -79,6 +80,7 @@ class MapOsmViewModel @Inject constructor(
      */
     private var offsetRent = 0
     private var offsetSale = 0
+    private var isLoadingMoreSale = false
 
     private val listingTabsContext: ListingTabContext.MapOsmPullup by lazy {
         ListingTabContext.MapOsmPullup(_osmId)
@@ -151,6 +153,7 @@ class MapOsmViewModel @Inject constructor(
         // The address is taken from the apartments only when none was passed in. Each non-blank
         // address found is emitted in turn.
         if (_osmAddress.isBlank()) {
+            var addressFound = false
             list.forEach { apartment ->
                 val address = when (apartment) {
                     is PrimaryMarketApartment -> apartment.building.address
@@ -159,11 +162,12 @@ class MapOsmViewModel @Inject constructor(
 
                 if (address.isNotBlank()) {
                     _osmAddressFlow.emit(osmTextWithOptionalId(address))
+                    addressFound = true
                 }
             }
 
-            // An empty address is emitted once the lookup is finished
-            _osmAddressFlow.emit("")
+            // An empty address is emitted once the lookup is finished without finding one
+            if (!addressFound) _osmAddressFlow.emit("")
         }
 
         // Primary-market apartments are dropped. The user's own realties are removed here because
@@ -238,6 +242,8 @@ class MapOsmViewModel @Inject constructor(
     fun loadMoreRealtiesForSale() {
         // This is a no-op until the initial load has returned at least one item.
         if (offsetSale == 0) return
+        if (isLoadingMoreSale) return
+        isLoadingMoreSale = true
 
         viewModelScope.launch {
             val result = runCatching {
@@ -248,6 +254,7 @@ class MapOsmViewModel @Inject constructor(
                     offsetSale,
                 )
             }
+            isLoadingMoreSale = false
             result.fold(
                 onSuccess = { list ->
                     offsetSale += list.size
@@ -315,7 +322,7 @@ class MapOsmViewModel @Inject constructor(
         action: () -> Unit
     ) {
         // Tabs and pages are built asynchronously. action runs only once both are set up.
-        this@MapOsmViewModel.viewModelScope.launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             val listingTabs = getListingTabsUseCase.getListingTabs(listingTabsContext)
 
             with(tabsContainer) {
