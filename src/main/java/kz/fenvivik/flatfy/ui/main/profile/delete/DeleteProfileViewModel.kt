@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.main.profile.delete
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.jalvomex.domain.error.AppError
 import com.jalvomex.sdk.repository.UserRepository
 import javax.inject.Inject
@@ -14,6 +15,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 /**
  * Deletes the user's account on the server; the user is signed out.
  */
+@HiltViewModel
 class DeleteProfileViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,
