@@ -91,13 +91,13 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) :
             binding.root.setOnClickListener {
                 // The position is read when the click happens, not when the holder is bound, so
                 // the callback gets the item currently shown in this row.
-                onItemClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onItemClickListener?.invoke(it) }
             }
             binding.btnItemProfileRealtyDetailsUnpublish.setOnClickListener {
-                onUnpublishClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onUnpublishClickListener?.invoke(it) }
             }
             binding.btnItemProfileRealtyDetailsShare.setOnClickListener {
-                onShareClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onShareClickListener?.invoke(it) }
             }
         }
 
@@ -211,16 +211,16 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) :
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onItemClickListener?.invoke(it) }
             }
             binding.btnItemProfileRealtyDetailsPublish.setOnClickListener {
-                onPublishClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onPublishClickListener?.invoke(it) }
             }
             binding.btnItemProfileRealtyDetailsEdit.setOnClickListener {
-                onEditClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onEditClickListener?.invoke(it) }
             }
             binding.btnItemProfileRealtyDetailsDelete.setOnClickListener {
-                onDeleteClickListener?.invoke(getItem(bindingAdapterPosition))
+                currentItem()?.let { onDeleteClickListener?.invoke(it) }
             }
         }
 
@@ -295,6 +295,9 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) :
             ).joinToString(" • ")
         }
     }
+
+    private fun RecyclerView.ViewHolder.currentItem(): RealtyForm? =
+        bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
 
     private class DiffCallback : DiffUtil.ItemCallback<RealtyForm>() {
         /**
