@@ -40,8 +40,8 @@ class ProfileRealtiesFragment : Hilt_ProfileRealtiesFragment(R.layout.fragment_p
                 tabProfileRealtiesDrafts.isSelected = position == DRAFTS
             }
         })
-        lifecycleScope.launchWhenResumed { viewModel.publishedCount.collect { tabProfileRealtiesPublished.count = it } }
-        lifecycleScope.launchWhenResumed { viewModel.draftsCount.collect { tabProfileRealtiesDrafts.count = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.publishedCount.collect { tabProfileRealtiesPublished.count = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.draftsCount.collect { tabProfileRealtiesDrafts.count = it } }
         Unit
     }
 
