@@ -31,7 +31,7 @@ class ProfileRealtyDraftsFragment : Hilt_ProfileRealtyDraftsFragment(R.layout.fr
     override fun setupViews() {
         binding.rvProfileRealtyDrafts.layoutManager = LinearLayoutManager(requireContext())
         binding.rvProfileRealtyDrafts.adapter = adapterUserRealtiesDetailed
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.userRealtiesDrafts.collect(UserRealtiesCollector(this@ProfileRealtyDraftsFragment))
         }
     }
