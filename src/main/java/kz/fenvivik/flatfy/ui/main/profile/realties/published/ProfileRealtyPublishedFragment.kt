@@ -81,13 +81,13 @@ class ProfileRealtyPublishedFragment :
 
     /**
      * Collection pauses while the fragment is below RESUMED and continues on resume; the job is
-     * cancelled when the lifecycle is destroyed.
+     * cancelled when the view lifecycle is destroyed.
      */
-    private fun observeUserRealties(): Job = lifecycleScope.launchWhenResumed {
+    private fun observeUserRealties(): Job = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.userRealtiesPublished.collect(UserRealtiesPublishedObserver(this@ProfileRealtyPublishedFragment))
     }
 
-    private fun observeCurrentCurrency(): Job = lifecycleScope.launchWhenResumed {
+    private fun observeCurrentCurrency(): Job = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.currentCurrency.collect(CurrentCurrencyObserver(this@ProfileRealtyPublishedFragment))
     }
 
