@@ -185,6 +185,10 @@ class RealtyFormViewModel @Inject constructor(
         photoIds[uri] = 0
         viewModelScope.launch(handler) {
             val image = form.createImage(photosReplace.value.indexOf(uri).coerceAtLeast(0), 0)
+            if (uri !in photoIds) {
+                form.deleteImage(image.id)
+                return@launch
+            }
             photoIds[uri] = image.id
             val bytes = application.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
             form.uploadImage(image.id, BinaryData(bytes)).collect()

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.jalvomex.domain.model.Image
+import com.jalvomex.sdk.modules.common.model.DataLoadingState
 import java.io.ByteArrayInputStream
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicInteger
 import kz.fenvivik.flatfy.AppDriver
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.StubServerRule
@@ -171,6 +174,28 @@ class RealtyFormTest {
         form = openForm()
         val photos = waitFor { form.viewModel.photosReplace.value.takeIf { it.size == 2 } }
         assertEquals(listOf(2_000, 3_000), photos.map { URL(it.toString()).readBytes().size })
+    }
+
+    @Test
+    fun aPhotoRemovedWhileItsPlaceIsBeingMadeIsNotInTheServersDraft() = with(AppDriver()) {
+        signIn()
+        var form = openForm()
+        tap(form.view(R.id.checkRealtyAddTypeApartment))
+        repeat(3) { next(form) }
+        val held = CountDownLatch(1)
+        val requests = AtomicInteger()
+        stub.server.beforeAnswer = { held.await(); requests.incrementAndGet() }
+        pickPhotos(form, ByteArray(2_000) { 1 })
+        tap((form.view(R.id.rvRealtyAddPhotos) as RecyclerView).getChildAt(0))
+        held.countDown()
+        // The request after the one that makes the photo's place: its removal, not its file.
+        waitUntil { requests.get() >= 2 && form.viewModel.form.synchronizedPhotos.value.isEmpty() }
+        repeat(4) { tap(form.view(R.id.btnRealtyAddBack)) }
+        waitUntil { current == null }
+
+        form = openForm()
+        waitUntil { form.viewModel.loading.value is DataLoadingState.Success }
+        assertEquals(emptyList<Uri>(), form.viewModel.photosReplace.value)
     }
 
     @Test
