@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui.realty.search
 import androidx.lifecycle.SavedStateHandle
 import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,10 +30,16 @@ class RealtyFormSearchViewModel @Inject constructor(
     /** GeoObjects (cities) or GeocodingAutocompleteResults (addresses). */
     @OptIn(ExperimentalCoroutinesApi::class)
     val results: Flow<List<Any>> = query.mapLatest { text ->
-        when {
-            cityId == null -> geoRepository.getMainGeoObjects().filter { it.name.contains(text.trim(), ignoreCase = true) }
-            text.isBlank() -> emptyList()
-            else -> geoRepository.getGeocodingAutocomplete(text, cityId)
+        try {
+            when {
+                cityId == null -> geoRepository.getMainGeoObjects().filter { it.name.contains(text.trim(), ignoreCase = true) }
+                text.isBlank() -> emptyList()
+                else -> geoRepository.getGeocodingAutocomplete(text, cityId)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            emptyList()
         }
     }.catch { emit(emptyList()) }
 
