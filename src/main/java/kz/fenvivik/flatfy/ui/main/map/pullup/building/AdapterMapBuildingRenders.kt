@@ -34,7 +34,7 @@ class AdapterMapBuildingRenders(fragment: BaseFragment) :
     inner class ViewHolder(private val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
 
         init {
-            imageView.setOnClickListener { onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition) }
+            imageView.setOnClickListener { if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition) }
         }
 
         fun bind(image: Image) {
