@@ -13,6 +13,7 @@ import com.jalvomex.sdk.validation.PhoneValidator
 import java.util.Date
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -36,10 +37,12 @@ internal class RealtyFormContactsController(
     private var editedPhoneId: Int? = null
 
     /**
-     * Runs until its coroutine is cancelled.
+     * Runs until its coroutine is cancelled. The user already signed in is shown by the form's
+     * initializer, with the new draft's phones; showing them here as well, on another thread,
+     * could put back the phones as they were before the draft.
      */
     suspend fun subscribeToUserUpdates() {
-        appState.user.collect { user -> if (user != null) showUser(user) }
+        appState.user.drop(1).collect { user -> if (user != null) showUser(user) }
     }
 
     /**
