@@ -9,7 +9,11 @@ import com.jalvomex.domain.model.PropertyType
 import com.jalvomex.domain.model.apartment.PrimaryMarketApartment
 import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
 import com.jalvomex.domain.model.apartment.details.SecondaryMarketApartmentDetails
+import com.jalvomex.domain.model.currency.Currency
+import com.jalvomex.domain.model.realtyform.RealtyForm
 import com.jalvomex.domain.model.realtyform.RealtySellerType
+import java.util.Date
+import kz.fenvivik.flatfy.ui.common.extensions.toSecondaryMarketApartment
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +48,17 @@ class ApartmentParcelAndJsonTest {
         val read = roundTrip(secondary, SecondaryMarketApartment.CREATOR)
         assertEquals(secondary, read)
         assertEquals(42L, read.osmHouseId)
+    }
+
+    @Test
+    fun aUsersListingBecomesTheApartmentItDescribes() {
+        val form = RealtyForm(
+            realtyId = 3009, objectOfferType = ObjectOfferType.SALE, price = 25_000_000, currency = Currency.KZT,
+            roomCount = 1, propertyType = PropertyType.STUDIO, createDate = Date(0), updateDate = Date(0), houseId = 900001L,
+        )
+        val apartment = form.toSecondaryMarketApartment()
+        assertEquals(1, apartment.roomCount)
+        assertEquals(PropertyType.STUDIO, apartment.propertyType)
     }
 
     @Test

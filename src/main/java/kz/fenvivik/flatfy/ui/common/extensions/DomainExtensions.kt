@@ -408,8 +408,8 @@ fun RealtyForm.toSecondaryMarketApartment(): SecondaryMarketApartment {
                 deadlineIso = null,
             )
         },
-        roomCount = 2,
-        propertyType = PropertyType.FLAT,
+        roomCount = roomCount,
+        propertyType = propertyType,
     )
 }
 
