@@ -18,6 +18,7 @@ import com.mapbox.maps.StylePacks
 import java.time.Duration
 import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.di.Injection
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.apartment.secondary.ApartmentSecondaryFragment
 import kz.fenvivik.flatfy.ui.main.MainFragment
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,10 @@ class MapTabTest {
 
     @Test
     fun aTapOnAHouseOpensItsSaleListingsPageByPage() {
+        // Signed in as the stand-in's user, whose draft in this house has no price yet.
+        signInToSdk()
+        val userRealties = Injection.component(RuntimeEnvironment.getApplication()).sdk().apartmentRepository.userRealties
+        waitUntil { userRealties.value.any { it.houseId == 900001L && it.price == null } }
         tap(76.91, 43.22)
         waitUntil { (mainFragment.currentFragment as? MapOsmFragment)?.childFragmentManager?.fragments?.any { it is MapOsmPageSaleFragment } == true }
         val list = (mainFragment.currentFragment!!.childFragmentManager.fragments.first { it is MapOsmPageSaleFragment } as MapPullupChildPage).binding.rvMapPage

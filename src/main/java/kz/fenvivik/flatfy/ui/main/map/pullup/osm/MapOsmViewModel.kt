@@ -177,8 +177,9 @@ class MapOsmViewModel @Inject constructor(
             (apartment is PrimaryMarketApartment).not() && _userRealties.none { it.realtyId == apartment.id.id }
         }
 
+        // A draft that has no price yet can't show as a listing, so it is left out.
         val userRealtiesWithFilteredApartments =
-            _userRealties.map { it.toSecondaryMarketApartment() } + filteredApartments
+            _userRealties.filter { it.price != null && it.currency != null }.map { it.toSecondaryMarketApartment() } + filteredApartments
 
         // This list accumulates across pages. Load-more emits the whole list, not just the new
         // page.
