@@ -28,8 +28,12 @@ class DeveloperViewModel @Inject constructor(
 
     val buildings: Flow<List<Building>> = flow {
         val geoFilter = filterRepository.geoFilter.value
-        val buildings = if (geoFilter == null) emptyList() else {
-            buildingRepository.getBuildings(Filter(), geoFilter, PROJECTS_LIMIT, 0, BuildingSortType.POPULARITY)
+        val buildings = mutableListOf<Building>()
+        // Every page of the place's projects, as the developer's may be anywhere among them.
+        while (geoFilter != null) {
+            val page = buildingRepository.getBuildings(Filter(), geoFilter, PROJECTS_LIMIT, buildings.size, BuildingSortType.POPULARITY)
+            buildings += page
+            if (page.size < PROJECTS_LIMIT) break
         }
         emit(buildings.filter { building -> building.developers.any { it.id == developerId } })
     }
